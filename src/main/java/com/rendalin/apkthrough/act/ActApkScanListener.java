@@ -1,0 +1,128 @@
+package com.rendalin.apkthrough.act;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.rendalin.miiread.AppInfo;
+import com.rendalin.miiread.BackupEngine;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Relays engine callbacks to ActHome. Work that touches the activity's views is posted, and
+ * progress values are only stored.
+ */
+class ActApkScanListener implements BackupEngine.EngineListener {
+    Map<String, AppInfo> allApks;
+    int backupProgress;
+    final ActHome activity;
+    Map<String, AppInfo> installedApks;
+    int scanProgress;
+
+    ActApkScanListener(ActHome actHome) {
+        this.activity = actHome;
+        this.allApks = new TreeMap();
+        this.installedApks = new TreeMap();
+    }
+
+    /**
+     * Adds the APK unless a same-package install has an equal or higher version code. Until
+     * onRestoreResult supplies the installed map, it is empty, so every APK is added. A completion
+     * task is posted for every scanned APK, not once per scan.
+     */
+    private void handleScannedApk(AppInfo appInfo) {
+        AppInfo installed = this.installedApks.get(appInfo.getPackageName());
+        if (installed == null || installed.getVersionCode() < appInfo.getVersionCode()) {
+            this.activity.apps.add(appInfo);
+        }
+        this.activity.post(new ScanCompleteTask(this));
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onRestoreResult(Map<String, AppInfo> map) {
+        // Replaces the map reference rather than merging into it.
+        this.installedApks = map;
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onRestoreStart() {
+        Log.e("TAG", "waitForScan");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onRestoreComplete() {
+        Log.e("TAG", "onCancelScan");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void onStart() {
+        // Clears the list before posting the start task, so the UI never starts from the previous
+        // scan's entries.
+        this.activity.needScan = false;
+        this.activity.apps.clear();
+        this.activity.post(new BackupStartTask(this));
+        Log.e("TAG", "onScanStart");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onPause() {
+        Log.e("TAG", "onStartBackup");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onResume() {
+        Log.e("TAG", "onCancelBackup");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onAppScanned(AppInfo appInfo) {
+        handleScannedApk(appInfo);
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onScanProgress(int progress) {
+        this.scanProgress = progress;
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void onCancelled() {
+        this.activity.post(new ScanReadyTask(this));
+        Log.e("TAG", "onScanDone");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onScanResult(Map<String, AppInfo> map) {
+        // Stored only; nothing here reads it back.
+        this.allApks = map;
+        Log.e("TAG", "onApkAllGot");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onError(String message) {
+        Log.e("TAG", "onBackupErr:: " + message);
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onScanItem(int code, String message) {
+        this.activity.post(new BackupDoneTask(this, code, message));
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onBackupProgress(int progress) {
+        this.backupProgress = progress;
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onBackupComplete() {
+        this.activity.post(new RefreshLabelTask(this));
+        Log.e("TAG", "onBackupDone");
+    }
+
+    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    public void onWarning(String message) {
+        Log.e("TAG", "onScanErr:: " + message);
+    }
+}

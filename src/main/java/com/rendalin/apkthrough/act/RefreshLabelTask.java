@@ -1,0 +1,24 @@
+package com.rendalin.apkthrough.act;
+
+import android.widget.TextView;
+
+import com.rendalin.apkthrough.R;
+import com.rendalin.miiread.CommonUtils;
+
+/**
+ * Runs when a scan ends: signals the activity first, then resets the action button's label to the
+ * refresh string.
+ */
+class RefreshLabelTask extends CommonUtils.Action {
+    final ActApkScanListener listener;
+
+    RefreshLabelTask(ActApkScanListener actApkScanListener) {
+        this.listener = actApkScanListener;
+    }
+
+    @Override
+    public void execute() {
+        this.listener.activity.onScanFinished();
+        ((TextView) this.listener.activity.findViewById(R.id.action)).setText(this.listener.activity.getResources().getString(R.string.refresh));
+    }
+}

@@ -1,0 +1,43 @@
+package com.rendalin.apkthrough.act.settings;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rendalin.miiread.CommonUtils;
+import com.rendalin.miiread.NetworkUtils;
+import com.rendalin.miiread.UpdateUtils;
+
+/**
+ * Position 0 is the update check. No other position does anything here.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final ActSettings activity;
+    long lastClickTime = -1;
+
+    ItemClickListener(ActSettings actSettings) {
+        this.activity = actSettings;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Positions 0 and 1 always pass. Higher positions need 1200 ms since the last accepted
+        // click.
+        if (i <= 1 || currentTimeMillis - this.lastClickTime >= 1200) {
+            this.lastClickTime = currentTimeMillis;
+            switch (i) {
+                case 0:
+                    if (NetworkUtils.getNetworkType(this.activity) == -1) {
+                        this.activity.showToast("无网络，请稍后重试!");
+                        return;
+                    } else if (CommonUtils.isGoogleChannel()) {
+                        UpdateUtils.checkAndUpdate(this.activity);
+                        return;
+                    } else {
+                        this.activity.registerUpdateReceiver();
+                        return;
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.rendalin.miiread;
+
+import java.util.Comparator;
+
+final class AppNameComparator implements Comparator<AppInfo>
+{
+    AppNameComparator()
+    {
+    }
+
+    /**
+     * Uses plain String order, so it is case-sensitive and uppercase names sort before lowercase
+     * ones.
+     */
+    public int compare(AppInfo obj1, AppInfo obj2)
+    {
+        return obj1.getAppName().compareTo(obj2.getAppName());
+    }
+}

@@ -1,0 +1,5 @@
+package com.rendalin.miiread;
+
+public @interface Label {
+    String value();
+}

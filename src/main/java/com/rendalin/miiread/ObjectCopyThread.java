@@ -1,0 +1,133 @@
+package com.rendalin.miiread;
+
+import android.accounts.NetworkErrorException;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.security.InvalidParameterException;
+
+/**
+ * Background thread that issues a PUT carrying the x-oss-copy-source header to copy sourceKey onto
+ * objectKey. Failures are kept in error.
+ */
+class ObjectCopyThread extends Thread {
+    final String sourceKey;
+    final boolean signed;
+    final String objectKey;
+    final String endpoint;
+    final String bucket;
+    final String accessId;
+    final String accessKey;
+    final OssUtils.OssCallback callback;
+    public Exception error;
+    public HttpURLConnection connection;
+
+    public ObjectCopyThread(String name, String sourceKey, boolean signed, String endpoint, String objectKey, String bucket, String accessId, String accessKey, OssUtils.OssCallback callback) {
+        super(name);
+        this.sourceKey = sourceKey;
+        this.signed = signed;
+        this.endpoint = endpoint;
+        this.objectKey = objectKey;
+        this.bucket = bucket;
+        this.accessId = accessId;
+        this.accessKey = accessKey;
+        this.callback = callback;
+    }
+
+    /**
+     * Returns only after run has ended. If the waiting thread is interrupted, this thread is
+     * interrupted and the wait is retried.
+     */
+    public void waitFor() {
+        try {
+            join();
+        } catch (InterruptedException e) {
+            this.interrupt();
+            e.printStackTrace();
+            waitFor();
+        }
+    }
+
+    public void interrupt() {
+        super.interrupt();
+        if (connection != null) {
+            connection.disconnect();
+        }
+    }
+
+    public void run() {
+        super.run();
+        try {
+            // A null source fails before any connection is opened. The outer catch stores this
+            // exception unchanged.
+            if (sourceKey == null) {
+                throw new NullPointerException("OSS.copy: url is null");
+            }
+            try {
+                // When signed, objectKey is appended to endpoint. When unsigned, objectKey must
+                // already be a full URL.
+                URL url = new URL(((signed ? endpoint : "") + objectKey));
+                connection = (HttpURLConnection)url.openConnection();
+                connection.setRequestMethod("PUT");
+                String requestBody;
+                // The copy-source header line sits between the date and the resource and must
+                // match the header set below. For bucket "b", source "a.txt" and key "c.txt" it
+                // gives "x-oss-copy-source:/b/a.txt\n/b/c.txt". Unsigned requests send no
+                // copy-source header at all.
+                if(this.signed)
+                {
+                    String date = OssUtils.currentGmtDate();
+                    String requestMethod = "PUT";
+                    requestBody = "";
+                    requestBody+=requestMethod+"\n";
+                    requestBody+="\n";//content md5
+                    requestBody+="application/x-www-form-urlencoded"+"\n";//content type
+                    requestBody+=date+"\n";
+                    requestBody+="x-oss-copy-source:"+"/"+bucket+"/"+sourceKey+"\n";
+                    requestBody+= "/" + bucket + "/";
+                    requestBody+=objectKey;
+                    String auth = "";
+                    // If signing throws, an empty Authorization header is sent.
+                    try{auth = OssUtils.buildAuthorization(accessId, accessKey, requestBody);}catch (Exception ex){Log.e("OSSException", "Get OSS signature failed!");}
+                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    connection.setRequestProperty("Date", date);
+                    connection.setRequestProperty("Authorization", auth);
+                    connection.setRequestProperty("x-oss-copy-source", "/" + bucket +"/"+sourceKey);
+
+                }
+                // A status outside 200..299 calls onComplete, whereas success calls onFinish. The
+                // stored error then carries the connect-failure message from the outer catch.
+                if ((connection.getResponseCode() < 200 || connection.getResponseCode() > 299)) {
+                    try {
+                        // Get error stream
+                        BufferedReader err = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                        StringBuffer buffer = new StringBuffer();
+                        String string;
+                        while ((string = err.readLine()) != null) {
+                            buffer.append(string);
+                        }
+                        String responseCode = connection.getResponseCode() + " ";
+                        Log.e("OSSException", "code:" + new String(responseCode) + "error: " + buffer.toString());
+                    } catch (Throwable e) {
+                        // the copy is reported as failed below either way
+                    } finally {
+                        if (callback != null) callback.onComplete();
+                    }
+                    throw new NetworkErrorException("OSS.copy: copy failed");
+                }
+                if (callback != null)
+                    callback.onFinish();
+            } catch (MalformedURLException e) {
+                throw new InvalidParameterException("OSS.copy: bad url format");
+            } catch (Exception e) {
+                throw new NetworkErrorException("OSS.copy: can not connect to url:" + sourceKey);
+            }
+        } catch (Exception e) {
+            error = e;
+        }
+    }
+}

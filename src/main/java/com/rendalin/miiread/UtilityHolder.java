@@ -1,0 +1,10 @@
+package com.rendalin.miiread;
+
+final class UtilityHolder {
+    /**
+     * Private constructor; no instance can be created outside the class.
+     */
+    private UtilityHolder(){
+
+    }
+}
