@@ -79,7 +79,7 @@ public class AppMain extends Application {
         this.settings.putLong(LAST_RUN_TIME_KEY, 0L);
         // A NameNotFoundException from analytics setup is printed and startup continues.
         try {
-            AnalyticsHelper.init(this);
+            AnalyticsHelper.initAnalytics(this);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class AppMain extends Application {
     @Override // android.app.Application
     public void onTerminate() {
         super.onTerminate();
-        AnalyticsHelper.logEvent(getApplicationContext(), "App_Shutdown");
+        AnalyticsHelper.onEvent(getApplicationContext(), "App_Shutdown");
         this.settings.release();
         // backupManager stays null if onCreate never reached its creation.
         BackupManager backupManager = this.backupManager;

@@ -1,6 +1,6 @@
 package com.rendalin.apkthrough;
 
-import com.rendalin.miiread.UpdateUtils;
+import com.rendalin.miiread.CommonUtils;
 
 /**
  * Runs the ads config load off the main thread, then ends.
@@ -15,6 +15,6 @@ class CrashDumpThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
-        UpdateUtils.loadAdsConfig();
+        CommonUtils.loadConfigJson();
     }
 }

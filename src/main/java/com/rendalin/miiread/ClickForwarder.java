@@ -4,12 +4,12 @@ import android.view.View;
 
 final class ClickForwarder implements View.OnClickListener {
 
-    final DialogHelper.ActionCallback listener;
+    final DialogUtils.ActionCallback listener;
 
     /**
      * A null listener is not caught here; it fails only when a click arrives.
      */
-    ClickForwarder(DialogHelper.ActionCallback listener) {
+    ClickForwarder(DialogUtils.ActionCallback listener) {
         this.listener = listener;
     }
 

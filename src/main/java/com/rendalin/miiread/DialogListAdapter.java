@@ -72,7 +72,7 @@ final class DialogListAdapter extends BaseAdapter {
         // The first row of group 0 is highlighted unless noFirstTint is set: its text takes the
         // theme colour blended over the text colour.
         if (index == 0 && position == 0 && !noFirstTint) {
-            text.setTextColor(ViewStyles.ColorMixer.compositeColors(ViewStyles.getThemeColor(8), textColor));
+            text.setTextColor(DrawableHelper.ColorUtils.compositeColors(DrawableHelper.getThemeColor(8), textColor));
         } else {
             text.setTextColor(textColor);
         }
@@ -80,34 +80,34 @@ final class DialogListAdapter extends BaseAdapter {
             // The highlighted row uses pressedColor in both states; only its top is rounded when
             // other rows follow.
             if (getCount() > 1) {
-                text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(pressedColor,
-                        pressedColor, ViewStyles.topCornerRadii(40.0F)));
+                text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(pressedColor,
+                        pressedColor, DrawableHelper.topCornerRadii(40.0F)));
             } else {
-                text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(pressedColor,
-                        pressedColor, ViewStyles.uniformCornerRadiiFull(40.0F)));
+                text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(pressedColor,
+                        pressedColor, DrawableHelper.uniformCornerRadiiFull(40.0F)));
             }
         } else if (getCount() < 2) {
-            text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(normalColor, pressedColor,
-                    ViewStyles.uniformCornerRadiiFull(40.0F)));
+            text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(normalColor, pressedColor,
+                    DrawableHelper.uniformCornerRadiiFull(40.0F)));
         } else if (getCount() == 2) {
             if (position == 0) {
-                text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(normalColor, pressedColor,
-                        ViewStyles.topCornerRadii(40.0F)));
+                text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(normalColor, pressedColor,
+                        DrawableHelper.topCornerRadii(40.0F)));
             } else {
-                text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(normalColor, pressedColor,
-                        ViewStyles.bottomCornerRadii(40.0F)));
+                text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(normalColor, pressedColor,
+                        DrawableHelper.bottomCornerRadii(40.0F)));
             }
         } else if (getCount() > 2) {
             if (position == 0) {
-                text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(normalColor, pressedColor,
-                        ViewStyles.topCornerRadii(40.0F)));
+                text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(normalColor, pressedColor,
+                        DrawableHelper.topCornerRadii(40.0F)));
             } else if (position == getCount() - 1) {
-                text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(normalColor, pressedColor,
-                        ViewStyles.bottomCornerRadii(40.0F)));
+                text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(normalColor, pressedColor,
+                        DrawableHelper.bottomCornerRadii(40.0F)));
             } else {
                 // Middle rows have square corners so the list reads as one block.
-                text.setBackgroundDrawable(ViewStyles.createPressedGradientDrawable(normalColor, pressedColor,
-                        ViewStyles.uniformCornerRadiiAll(0.0F)));
+                text.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(normalColor, pressedColor,
+                        DrawableHelper.uniformCornerRadiiAll(0.0F)));
             }
         }
 

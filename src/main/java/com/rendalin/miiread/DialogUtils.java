@@ -56,7 +56,7 @@ public class DialogUtils {
 
             // Pressed-state colour: black at alpha 0x42 (66 of 255, about 26%) laid over
             // baseColor.
-            int bgColor = DrawableHelper.ColorMixer.compositeColors(0x42000000, baseColor);
+            int bgColor = DrawableHelper.ColorUtils.compositeColors(0x42000000, baseColor);
 
             int primaryColor;
             if (isNightTheme)
@@ -71,9 +71,9 @@ public class DialogUtils {
 
             dialogView.setBackgroundDrawable(DrawableHelper.createSolidDrawable(Color.TRANSPARENT, 20, Color.TRANSPARENT, baseColor));
 
-            setting.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawable(bgColor, baseColor, DrawableHelper.uniformCornerRadiiAll(4)));
+            setting.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(bgColor, baseColor, DrawableHelper.uniformCornerRadiiAll(4)));
 
-            exit.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawable(bgColor, baseColor, DrawableHelper.uniformCornerRadiiAll(4)));
+            exit.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableWithRadii(bgColor, baseColor, DrawableHelper.uniformCornerRadiiAll(4)));
 
             setting.setTextColor(primaryColor);
             exit.setTextColor(primaryColor);
@@ -148,7 +148,7 @@ public class DialogUtils {
             else
                 primaryColor = DrawableHelper.getThemeColor(14);
 
-            DrawableHelper.ColorMixer.compositeColors(DrawableHelper.getThemeColor(11), primaryColor);
+            DrawableHelper.ColorUtils.compositeColors(DrawableHelper.getThemeColor(11), primaryColor);
 
             // A transparent background shows only the layout's own drawing, and the text is white
             // whatever the theme.
@@ -187,7 +187,7 @@ public class DialogUtils {
             else
                 primaryColor = DrawableHelper.getThemeColor(14);
 
-            int mutedColor = DrawableHelper.ColorMixer.compositeColors(DrawableHelper.getThemeColor(8), primaryColor);
+            int mutedColor = DrawableHelper.ColorUtils.compositeColors(DrawableHelper.getThemeColor(8), primaryColor);
 
             contentView.setBackgroundDrawable(DrawableHelper.createSolidDrawable(Color.TRANSPARENT, 20, Color.TRANSPARENT,Color.TRANSPARENT));
             dialog.setContentView(contentView,layoutParams);
@@ -247,7 +247,7 @@ public class DialogUtils {
                     primaryColor = -13619152;
                 else
                     primaryColor = DrawableHelper.getThemeColor(13);
-                int mutedPrimaryColor = DrawableHelper.ColorMixer.compositeColors(0x42000000,primaryColor);
+                int mutedPrimaryColor = DrawableHelper.ColorUtils.compositeColors(0x42000000,primaryColor);
                 int fontColor;
                 if (isNightTheme)
                     fontColor = -12303292;

@@ -16,7 +16,7 @@ class InstallRunnable implements Runnable {
         // Runs on the adapter's handler; dialogs[0] is the loading dialog opened by
         // InstallClickListener.
         ApkInstaller.install(outer.owner.host.activity, outer.owner.app);
-        outer.owner.host.appStateListener.onAppChanged(outer.owner.app);
+        outer.owner.host.appStateListener.onAppScanned(outer.owner.app);
         outer.dialogs[0].cancel();
     }
 }

@@ -75,18 +75,18 @@ class InstalledAppTask implements Runnable {
             if (manager.scanMode == 2) {
                 filter[0] = 1 + filter[0];
                 installedApps.put(packageinfo.packageName, appinfo);
-                manager.engine.listener.onAppFound(appinfo);
-                manager.engine.listener.onAppScanProgress(filter[0]);
+                manager.engine.listener.onAppScanned(appinfo);
+                manager.engine.listener.onBackupProgress(filter[0]);
             } else if (manager.scanMode == 1 &&  flag) {
                 filter[0] = 1 + filter[0];
                 installedApps.put(packageinfo.packageName, appinfo);
-                manager.engine.listener.onAppFound(appinfo);
-                manager.engine.listener.onAppScanProgress(filter[0]);
+                manager.engine.listener.onAppScanned(appinfo);
+                manager.engine.listener.onBackupProgress(filter[0]);
             } else if (manager.scanMode == 0 &&  !flag) {
                 filter[0] = 1 + filter[0];
                 installedApps.put(packageinfo.packageName, appinfo);
-                manager.engine.listener.onAppFound(appinfo);
-                manager.engine.listener.onAppScanProgress(filter[0]);
+                manager.engine.listener.onAppScanned(appinfo);
+                manager.engine.listener.onBackupProgress(filter[0]);
             }
             // The backed flag is set on the same object the maps already hold.
             if (backedUpApps.containsKey(appinfo.getPackageName()))
@@ -94,13 +94,13 @@ class InstalledAppTask implements Runnable {
             // packageMap receives every parsed app, whatever scanMode is.
             AppMain.getInstance().packageMap.put(appinfo.getPackageName(), appinfo);
 
-            // When the last app is processed, this side is marked Over; onScanFinished fires only
+            // When the last app is processed, this side is marked Over; onCancelled fires only
             // once scanStatus is also Over.
             if (origin[0] == all.size()) {
-                manager.engine.listener.onAppScanFinished(installedApps);
+                manager.engine.listener.onScanResult(installedApps);
                 manager.engine.backupStatus = BackupEngine.EngineState.Over;
                 if (manager.engine.scanStatus == BackupEngine.EngineState.Over) {
-                    manager.engine.listener.onScanFinished();
+                    manager.engine.listener.onCancelled();
                 }
             }
         } finally {

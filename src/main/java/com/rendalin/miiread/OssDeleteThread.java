@@ -21,11 +21,11 @@ class OssDeleteThread extends Thread {
     final String bucket;
     final String accessKeyId;
     final String accessKeySecret;
-    final OssClient.Callback listener;
+    final OssUtils.OssCallback listener;
     public HttpURLConnection connection;
     public Exception error;
 
-    public OssDeleteThread(String name, String url, boolean signed, String endpoint, String bucket, String accessKeyId, String accessKeySecret, OssClient.Callback listener) {
+    public OssDeleteThread(String name, String url, boolean signed, String endpoint, String bucket, String accessKeyId, String accessKeySecret, OssUtils.OssCallback listener) {
         super(name);
         this.url = url;
         this.signed = signed;
@@ -83,7 +83,7 @@ class OssDeleteThread extends Thread {
 
                     String authorization = "";
                     String CanonicalizedResource = "";
-                    String dateTime = OssClient.currentGmtDate();
+                    String dateTime = OssUtils.currentGmtDate();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("");
                     stringBuilder.append("DELETE\n");
@@ -98,7 +98,7 @@ class OssDeleteThread extends Thread {
 
                     CanonicalizedResource = stringBuilder.toString();
                     try {
-                        authorization = OssClient.buildAuthorization(this.accessKeyId, this.accessKeySecret, CanonicalizedResource);
+                        authorization = OssUtils.buildAuthorization(this.accessKeyId, this.accessKeySecret, CanonicalizedResource);
                     } catch (Exception e) {
                         Log.e("OSSException", "Get OSS signature failed!");
                     }

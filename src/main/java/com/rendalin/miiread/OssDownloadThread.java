@@ -24,11 +24,11 @@ class OssDownloadThread extends Thread {
     final String bucket;
     final String accessKeyId;
     final String accessKeySecret;
-    final OssClient.Callback listener;
+    final OssUtils.OssCallback listener;
     public HttpURLConnection connection;
     public Exception error;
 
-    public OssDownloadThread(String name, String url, String filePath, boolean signed, String endpoint, String bucket, String accessKeyId, String accessKeySecret, OssClient.Callback listener) {
+    public OssDownloadThread(String name, String url, String filePath, boolean signed, String endpoint, String bucket, String accessKeyId, String accessKeySecret, OssUtils.OssCallback listener) {
         super(name);
         this.url = url;
         this.filePath = filePath;
@@ -95,7 +95,7 @@ class OssDownloadThread extends Thread {
                 if (this.signed) {
 
                     String authorization = "";
-                    String dateTime = OssClient.currentGmtDate();
+                    String dateTime = OssUtils.currentGmtDate();
                     String CanonicalizedResource = "";
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("");
@@ -114,7 +114,7 @@ class OssDownloadThread extends Thread {
                     // If signing throws, the request still goes out, with an empty Authorization
                     // header.
                     try {
-                        authorization = OssClient.buildAuthorization(this.accessKeyId, this.accessKeySecret, CanonicalizedResource);
+                        authorization = OssUtils.buildAuthorization(this.accessKeyId, this.accessKeySecret, CanonicalizedResource);
                     } catch (Exception e) {
                         Log.e("OSSException", "Get OSS signature failed!");
                     }

@@ -91,7 +91,7 @@ public class OssUtils {
     public static void downloadToFile(String endpoint, String bucket, String accessKeyId, String accessKeySecret, String url, boolean signed, String dest, OssCallback callback) throws Exception {
         OssDownloadThread thread = new OssDownloadThread("downloadUrlToFile", url, dest, signed, endpoint, bucket, accessKeyId, accessKeySecret, callback);
         thread.start();
-        thread.awaitFinish();
+        thread.waitForCompletion();
 
         if(thread.error != null) {
             throw thread.error;
@@ -115,7 +115,7 @@ public class OssUtils {
     public static void delete(String endpoint, String bucket, String accessKeyId, String accessKeySecret, String url, boolean signed, OssCallback callback) throws Exception {
         OssDeleteThread thread = new OssDeleteThread("delete", url, signed, endpoint, bucket, accessKeyId, accessKeySecret, callback);
         thread.start();
-        thread.awaitFinish();
+        thread.waitForCompletion();
 
         if(thread.error != null) {
             throw thread.error;
@@ -125,7 +125,7 @@ public class OssUtils {
     public static void listObjects(List<FileInfo> list, String endpoint, String bucket, String accessKeyId, String accessKeySecret, String direct, String date, boolean signed, OssCallback callback) throws Exception {
         ObjectListThread thread = new ObjectListThread("listObject", list, date, direct, endpoint, signed, bucket, accessKeyId, accessKeySecret, callback);
         thread.start();
-        thread.awaitFinish();
+        thread.waitFor();
 
         if(thread.error != null) {
             throw thread.error;
@@ -135,7 +135,7 @@ public class OssUtils {
     public static void copy(String endpoint, String bucket, String accessKeyId, String accessKeySecret, String sourceKey, String targetKey, boolean useHost, OssCallback callback) throws Exception {
         ObjectCopyThread thread = new ObjectCopyThread("copy", sourceKey, useHost, endpoint, targetKey, bucket, accessKeyId, accessKeySecret, callback);
         thread.start();
-        thread.awaitFinish();
+        thread.waitFor();
 
         if(thread.error != null) {
             throw thread.error;
@@ -153,14 +153,14 @@ public class OssUtils {
     }
 
     /**
-     * HMAC-SHA1 gives 20 bytes, which is 28 Base64 characters. Base64.DEFAULT adds a trailing line
-     * break after them.
+     * HMAC-SHA1 gives 20 bytes, which is 28 Base64 characters. NO_WRAP leaves out the trailing line
+     * break, which a header value cannot carry.
      */
     public static String hmacSha1Base64(String data, String key) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA1"));
         byte[] raw = mac.doFinal(data.getBytes("UTF-8"));
-        return Base64.encodeToString(raw, Base64.DEFAULT);
+        return Base64.encodeToString(raw, Base64.NO_WRAP);
     }
 
     public static String buildAuthorization(String accessKeyId, String accessKeySecret, String stringToSign) {

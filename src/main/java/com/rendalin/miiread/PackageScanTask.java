@@ -45,16 +45,16 @@ class PackageScanTask implements Runnable {
                     AppInfo appinfo = new AppInfo(packageinfo.packageName, file.getAbsolutePath(), packageinfo.versionCode);
                     // A duplicate package name replaces the earlier entry.
                     packages.put(packageinfo.packageName, appinfo);
-                    manager.engine.listener.onApkScanProgress(currents[0]);
+                    manager.engine.listener.onScanProgress(currents[0]);
                 }
             }
             if (currents[0] == files.length)
                     {
-                manager.engine.listener.onApkScanFinished(packages);
+                manager.engine.listener.onRestoreResult(packages);
                 manager.engine.scanStatus = BackupEngine.EngineState.Over;
-                // Whichever of the two scans ends second fires onScanFinished.
+                // Whichever of the two scans ends second fires onCancelled.
                 if (manager.engine.backupStatus == BackupEngine.EngineState.Over) {
-                    manager.engine.listener.onScanFinished();
+                    manager.engine.listener.onCancelled();
                 }
             }
         } finally {

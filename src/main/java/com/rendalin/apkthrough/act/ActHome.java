@@ -213,9 +213,9 @@ public class ActHome extends HandlerActEx {
             updateReceiver = new AppUpdateBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
 
-            intentFilter.addAction("com.example.apkthrough.APP_UPDATE_ACTION_SUCCESS");
-            intentFilter.addAction("com.example.apkthrough.APP_UPDATE_ACTION_NO_NEED");
-            intentFilter.addAction("com.example.apkthrough.APP_UPDATE_ACTION_FAILED");
+            intentFilter.addAction("com.rendalin.apkthrough.APP_UPDATE_ACTION_SUCCESS");
+            intentFilter.addAction("com.rendalin.apkthrough.APP_UPDATE_ACTION_NO_NEED");
+            intentFilter.addAction("com.rendalin.apkthrough.APP_UPDATE_ACTION_FAILED");
 
             // Not exported, so broadcasts from other apps cannot reach this receiver.
             ContextCompat.registerReceiver(this, updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -293,7 +293,7 @@ public class ActHome extends HandlerActEx {
 
         int confirmColor = DrawableHelper.getThemeColor(10);
 
-        DrawableHelper.ColorBlender.blend(0x42000000, bg);
+        DrawableHelper.ColorUtils.compositeColors(0x42000000, bg);
         int cancelColor = night ? -12303292 : DrawableHelper.getThemeColor(14);
 
         // The background is applied from a layout listener, once the view has been laid out.
@@ -355,16 +355,16 @@ public class ActHome extends HandlerActEx {
         public void onReceive(Context context, final Intent intent) {
             if (intent != null && intent.getAction() != null) {
                 switch (intent.getAction()) {
-                    case "com.example.apkthrough.APP_UPDATE_ACTION_SUCCESS":
+                    case "com.rendalin.apkthrough.APP_UPDATE_ACTION_SUCCESS":
                         // Posted through the weak handler, so the dialog is skipped if the
                         // activity is finishing or destroyed by then.
                         post(new UpdateBroadcastTask(this, intent));
                         break;
-                    case "com.example.apkthrough.APP_UPDATE_ACTION_NO_NEED":
+                    case "com.rendalin.apkthrough.APP_UPDATE_ACTION_NO_NEED":
                         if (!checkUpdateWhenResume)
                             showToast(getResources().getString(R.string.cur_is_newest));
                         break;
-                    case "com.example.apkthrough.APP_UPDATE_ACTION_FAILED":
+                    case "com.rendalin.apkthrough.APP_UPDATE_ACTION_FAILED":
                         if (!checkUpdateWhenResume)
                             showToast(getResources().getString(R.string.check_update_failed));
                         break;

@@ -155,8 +155,8 @@ public abstract class ActivityEx extends AppCompatActivity {
         super.onPause();
         paused = true;
         if (AppMain.debugMode) {
-            AnalyticsHelper.trackPageEnd(this.getClass().getSimpleName());
-            AnalyticsHelper.onActivityPause(this);
+            AnalyticsHelper.pageEnd(this.getClass().getSimpleName());
+            AnalyticsHelper.onPause(this);
         }
         recordPauseTime();
     }
@@ -166,8 +166,8 @@ public abstract class ActivityEx extends AppCompatActivity {
         super.onResume();
         paused = false;
         if (AppMain.debugMode) {
-            AnalyticsHelper.trackPageStart(this.getClass().getSimpleName());
-            AnalyticsHelper.onActivityResume(this);
+            AnalyticsHelper.pageStart(this.getClass().getSimpleName());
+            AnalyticsHelper.onResume(this);
         }
         int newThemeId = getCurrentThemeId();
         // A changed theme, including the automatic night switch, rebuilds the screen on return.

@@ -54,6 +54,7 @@ class ApkScanner implements Runnable {
             } else {
                 try {
                     candidate = new AppInfo(pkg.packageName, file.getAbsolutePath(), pkg.versionCode);
+                    candidate.setBacked(true);
                     ApplicationInfo appInfo = pkg.applicationInfo;
                     candidate.setIcon(appInfo.loadIcon(pm));
                     candidate.setAppName(appInfo.loadLabel(pm).toString());

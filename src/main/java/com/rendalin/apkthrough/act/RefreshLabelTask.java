@@ -18,7 +18,7 @@ class RefreshLabelTask extends CommonUtils.Action {
 
     @Override
     public void execute() {
-        this.listener.activity.onScanFinished();
+        this.listener.activity.showLastBackupTime();
         ((TextView) this.listener.activity.findViewById(R.id.action)).setText(this.listener.activity.getResources().getString(R.string.refresh));
     }
 }

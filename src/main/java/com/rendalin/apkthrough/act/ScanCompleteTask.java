@@ -13,6 +13,6 @@ class ScanCompleteTask extends CommonUtils.Action {
     public void execute() {
         ActHome activity = this.state.activity;
         // Reports apps.size() as the total, together with the listener's backupProgress.
-        activity.updateProgress(activity.apps.size(), this.state.backupProgress);
+        activity.showBackupResult(activity.apps.size(), this.state.backupProgress);
     }
 }

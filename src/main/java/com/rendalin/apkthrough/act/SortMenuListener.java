@@ -34,7 +34,7 @@ class SortMenuListener implements PopupMenu.OnMenuItemClickListener {
         this.owner.sortIcon.setImageResource(sortMode.getIcon());
         // Persisted under "AppMangSortMode". The icon and all three adapters are then updated to
         // the same mode.
-        AppMain.getInstance().getSettings().putString("AppMangSortMode", sortMode.getValue());
+        AppMain.getInstance().getSettings().putInt("AppMangSortMode", sortMode.getValue());
         this.owner.firstFilter.sort(sortMode);
         this.owner.secondFilter.sort(sortMode);
         this.owner.thirdFilter.sort(sortMode);

@@ -26,7 +26,7 @@ import com.rendalin.miiread.CommonUtils.SafeDialog;
 import com.rendalin.miiread.DrawableHelper;
 import com.rendalin.miiread.PermissionHelper;
 import com.rendalin.miiread.SettingsListAdapter;
-import com.rendalin.miiread.SettingsStore;
+import com.rendalin.miiread.SettingsPreferences;
 import com.rendalin.miiread.UpdateUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
  * Settings screen. It offers a theme picker and two list rows: update check and about.
  */
 public class ActSettings extends HandlerActEx {
-    private SettingsStore settingsStore;
+    private SettingsPreferences settingsStore;
     private UpdateReceiver updateReceiver;
     Dialog updateDialog;
 
@@ -116,7 +116,7 @@ public class ActSettings extends HandlerActEx {
         SettingsListAdapter vVar;
         List<SettingsListAdapter.Item> settings;
         // Pressed color for the back button: a fixed overlay color composited over theme color 10.
-        final int themeColor = DrawableHelper.ColorMixer.compositeColors(603979776, DrawableHelper.getThemeColor(10));
+        final int themeColor = DrawableHelper.ColorUtils.compositeColors(603979776, DrawableHelper.getThemeColor(10));
         View findViewById = findViewById(R.id.toolbar);
         View findViewById2 = findViewById.findViewById(R.id.back);
         findViewById2.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(themeColor, 0));
@@ -142,7 +142,7 @@ public class ActSettings extends HandlerActEx {
                 RadioButton rb = new RadioButton(this);
                 rb.setButtonDrawable(new ColorDrawable());
                 rb.setBackgroundDrawable(DrawableHelper
-                        .createCornerDrawable(DrawableHelper.uniformCornerRadii(themeId), colorTheme.clr, 1, 10, DrawableHelper.getThemeColor(30), DrawableHelper.getThemeColor(32)));
+                        .createCheckedStrokeDrawable(DrawableHelper.uniformCornerRadii(themeId), colorTheme.clr, 1, 10, DrawableHelper.getThemeColor(30), DrawableHelper.getThemeColor(32)));
                 // The listener is attached before setChecked, so checking the current theme's
                 // swatch below also runs ThemeCheckListener.
                 rb.setOnCheckedChangeListener(new ThemeCheckListener(this, colorTheme));
@@ -245,7 +245,7 @@ public class ActSettings extends HandlerActEx {
         int titleColor = isNight ? -11184811 : DrawableHelper.getThemeColor(30);
         int tagColor = isNight ? -12303292 : DrawableHelper.getThemeColor(31);
         int backgroundColor = isNight ? -13619152 : DrawableHelper.getThemeColor(13);
-        int color2 = DrawableHelper.ColorMixer.compositeColors(1107296256, backgroundColor);
+        int color2 = DrawableHelper.ColorUtils.compositeColors(1107296256, backgroundColor);
         int color = isNight ? -12303292 : DrawableHelper.getThemeColor(14);
 
         // Backgrounds are set after layout, because one of them depends on the measured size.

@@ -21,14 +21,14 @@ public class ActSettingsAbout extends HandlerActEx {
     private void initViews() {
         findViewById(R.id.back).setOnClickListener(new AboutBackListener(this));
         // Same pressed-color formula as the settings toolbar.
-        int compositeColors = DrawableHelper.ColorMixer.compositeColors(603979776, DrawableHelper.getThemeColor(10));
+        int compositeColors = DrawableHelper.ColorUtils.compositeColors(603979776, DrawableHelper.getThemeColor(10));
         findViewById(R.id.back).setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(compositeColors, 0));
         ((TextView) findViewById(R.id.version)).setText(CommonUtils.getVersionName(this));
         TextView tvServiceProtocol = (TextView) findViewById(R.id.agreement);
         TextView tvDisclaimer = (TextView) findViewById(R.id.disclaimer);
         tvServiceProtocol.setOnClickListener(new LicenseClickListener(this));
         tvDisclaimer.setOnClickListener(new AboutDisclaimerClickListener(this));
-        int compositeColors2 = DrawableHelper.ColorMixer.compositeColors(603979776, DrawableHelper.getThemeColor(28));
+        int compositeColors2 = DrawableHelper.ColorUtils.compositeColors(603979776, DrawableHelper.getThemeColor(28));
         tvServiceProtocol.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(compositeColors2, 0));
         tvDisclaimer.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(compositeColors2, 0));
         TextView tvQQGroup = (TextView) findViewById(R.id.about_qq);

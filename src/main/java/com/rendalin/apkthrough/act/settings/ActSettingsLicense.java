@@ -19,7 +19,7 @@ public class ActSettingsLicense extends ActivityEx {
     private void setupWebView() {
         findViewById(R.id.toolbar).findViewById(R.id.back).setOnClickListener(new LicenseBackClickListener(this));
         findViewById(R.id.toolbar).findViewById(R.id.action1).setVisibility(8);
-        int compositeColors = DrawableHelper.ColorMixer.compositeColors(603979776, DrawableHelper.getThemeColor(10));
+        int compositeColors = DrawableHelper.ColorUtils.compositeColors(603979776, DrawableHelper.getThemeColor(10));
         findViewById(R.id.toolbar).findViewById(R.id.back).setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(compositeColors, 0));
         findViewById(R.id.toolbar).findViewById(R.id.action1).setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(compositeColors, 0));
         ((TextView) findViewById(R.id.toolbar).findViewById(R.id.title)).setText(type.equals("service_agreement") ? "服务协议" : "免责申明");

@@ -1,0 +1,7 @@
+package com.rendalin.miiread;
+
+/**
+ * Base of {@link CoroutineHelper}; it adds no members.
+ */
+class CoroutineHelperBase {
+}

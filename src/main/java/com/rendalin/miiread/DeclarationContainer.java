@@ -1,0 +1,7 @@
+package com.rendalin.miiread;
+
+/**
+ * Owner type of the mutable property references.
+ */
+public interface DeclarationContainer extends KDeclarationContainer {
+}

@@ -1,0 +1,7 @@
+package com.rendalin.miiread;
+
+/**
+ * Base of {@link DelegateHelper}; it adds no members.
+ */
+class DelegateHelperBase {
+}

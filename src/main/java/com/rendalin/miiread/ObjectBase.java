@@ -1,0 +1,7 @@
+package com.rendalin.miiread;
+
+/**
+ * Base of {@link Utils}; it adds no members.
+ */
+class ObjectBase {
+}

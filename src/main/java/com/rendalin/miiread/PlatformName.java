@@ -1,0 +1,8 @@
+package com.rendalin.miiread;
+
+/**
+ * Gives the name that the marked method has on the platform.
+ */
+public @interface PlatformName {
+    String name();
+}

@@ -1,0 +1,8 @@
+package com.rendalin.miiread;
+
+/**
+ * Gives the regular expression that the marked value must match.
+ */
+public @interface RegexPattern {
+    String value();
+}

@@ -1,0 +1,185 @@
+package com.rendalin.apkthrough.act;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rendalin.apkthrough.AppMain;
+import com.rendalin.apkthrough.R;
+import com.rendalin.apkthrough.StandInPhone;
+import com.rendalin.miiread.AppInfo;
+import com.rendalin.miiread.BackupEngine;
+import com.rendalin.miiread.CrashHandler;
+import com.rendalin.miiread.PermissionHelper;
+import com.rendalin.miiread.UpdateUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The start, loading, home scan, one-key backup and permission jobs, through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private AppMain app;
+    private File apkDir;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppMain.getInstance();
+        apkDir = new File(UpdateUtils.APK_DIR);
+        File[] old = apkDir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        PermissionHelper.pendingRequest = 0;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private File phoneApp(String pkg, int version, String label, boolean system) throws Exception {
+        File apk = StandInPhone.makeApk(Files.createTempDirectory("phone").toFile(), "base.apk", pkg, version, label);
+        StandInPhone.install(app.getPackageManager(), apk, system);
+        return apk;
+    }
+
+    private ActHome startHome() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+        await(() -> home.backupTask.getStatus() == BackupEngine.EngineState.Over);
+        return home;
+    }
+
+    private static boolean listed(ActHome home, String pkg) {
+        for (AppInfo info : home.apps) {
+            if (info.getPackageName().equals(pkg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startMakesFoldersInstallsCrashHandlerAndLoadsConfig() throws Exception {
+        assertTrue(new File(UpdateUtils.APP_DIR).isDirectory());
+        assertTrue(new File(CrashHandler.CRASH_DUMP_DIR).isDirectory());
+        assertTrue(AppMain.debugMode);
+        await(() -> !app.getSettings().getString("config_json", "").isEmpty());
+
+        Throwable[] handedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handedOn[0] = error);
+        CrashHandler.getInstance().install();
+        RuntimeException crash = new RuntimeException("boom");
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        assertEquals(crash, handedOn[0]);
+        File[] dumps = new File(CrashHandler.CRASH_DUMP_DIR).listFiles();
+        assertTrue(new String(Files.readAllBytes(dumps[dumps.length - 1].toPath())).contains("boom"));
+    }
+
+    @Test
+    public void loadingStoresFirstThemeThenOpensHome() {
+        LoadingAct loading = Robolectric.buildActivity(LoadingAct.class).setup().get();
+        assertEquals(R.style.ThemeLight1, app.getSettings().getInt("THEME_ID", 0));
+        assertEquals(R.style.ThemeLight1, app.getSettings().getInt("LIGHT_THEME_ID", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ActHome.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void scanListsAppsWithoutCurrentBackupAndModeChangeRescans() throws Exception {
+        phoneApp("org.example.notes", 2, "Notes", false);
+        phoneApp("org.example.maps", 3, "Maps", false);
+        phoneApp("org.example.clock", 5, "Clock", true);
+        StandInPhone.makeApk(apkDir, "Notes.apk", "org.example.notes", 1, "Notes");
+        StandInPhone.makeApk(apkDir, "Maps.apk", "org.example.maps", 3, "Maps");
+        ActHome home = startHome();
+
+        assertTrue(listed(home, "org.example.notes"));
+        assertFalse(listed(home, "org.example.maps"));
+        assertFalse(listed(home, "org.example.clock"));
+        String count = ((TextView) home.findViewById(R.id.countAll)).getText().toString();
+        assertEquals(String.format(home.getString(R.string.app_installed), String.valueOf(home.apps.size()), "3"), count);
+        assertEquals(UpdateUtils.APK_DIR, ((TextView) home.findViewById(R.id.folderPath)).getText().toString());
+        assertFalse(home.swipeRefresh.isRefreshing());
+
+        home.modeSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> home.backupTask.getStatus() == BackupEngine.EngineState.Over);
+        assertEquals(1, app.getSettings().getInt("scanMode", 0));
+        assertEquals(1, home.apps.size());
+        assertTrue(listed(home, "org.example.clock"));
+        app.getSettings().putInt("scanMode", 0);
+    }
+
+    @Test
+    public void oneKeyBackupCopiesApksAndShowsTime() throws Exception {
+        File notes = phoneApp("org.example.notes", 2, "Notes", false);
+        ActHome home = startHome();
+        assertTrue(listed(home, "org.example.notes"));
+        TextView action = home.findViewById(R.id.action);
+        assertEquals(home.getString(R.string.app_one_key_backup), action.getText().toString());
+
+        action.performClick();
+        await(() -> home.backupTask.getRestoreStatus() == BackupEngine.EngineState.Over);
+        assertArrayEquals(Files.readAllBytes(notes.toPath()),
+                Files.readAllBytes(new File(apkDir, "Notes.apk").toPath()));
+        TextView lastTime = home.findViewById(R.id.lastTime);
+        assertEquals(View.VISIBLE, lastTime.getVisibility());
+        assertTrue(lastTime.getText().toString().startsWith(home.getString(R.string.last_backup_time).split("%")[0]));
+        assertTrue(app.getSettings().getLong("lastTime", -1) > 0);
+        assertEquals(home.getString(R.string.refresh), action.getText().toString());
+
+        action.performClick();
+        await(() -> home.backupTask.getStatus() == BackupEngine.EngineState.Over);
+        assertFalse(listed(home, "org.example.notes"));
+    }
+
+    @Test
+    public void refusedPermissionAsksAgainThenOffersSettings() {
+        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+        ShadowActivity.PermissionsRequest first = shadowOf(home).getLastRequestedPermission();
+        assertEquals(STORAGE, first.requestedPermissions[0]);
+        PackageManager pm = app.getPackageManager();
+
+        shadowOf(pm).setShouldShowRequestPermissionRationale(STORAGE, true);
+        home.onRequestPermissionsResult(first.requestCode, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotSame(first, shadowOf(home).getLastRequestedPermission());
+
+        shadowOf(pm).setShouldShowRequestPermissionRationale(STORAGE, false);
+        home.onRequestPermissionsResult(first.requestCode, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(PermissionHelper.isSettingsPending());
+        ShadowDialog.getLatestDialog().findViewById(R.id.setting).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertFalse(PermissionHelper.isSettingsPending());
+    }
+}

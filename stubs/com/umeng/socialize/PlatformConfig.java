@@ -1,0 +1,19 @@
+// Stand-in for the outside share SDK: no network; it keeps the platform keys it is given.
+package com.umeng.socialize;
+
+public class PlatformConfig {
+    static String weixinId;
+    static String weixinSecret;
+    static String qqZoneId;
+    static String qqZoneKey;
+
+    public static void setWeixin(String id, String secret) {
+        weixinId = id;
+        weixinSecret = secret;
+    }
+
+    public static void setQQZone(String id, String key) {
+        qqZoneId = id;
+        qqZoneKey = key;
+    }
+}
