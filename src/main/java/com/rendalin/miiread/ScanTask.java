@@ -38,7 +38,7 @@ class ScanTask implements Runnable {
     @Override
     public void run() {
         File d = new File(UpdateUtils.APK_DIR);
-        if (d.exists()) {
+        if (d.exists() || d.mkdir()) {
             // check backup file exist
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -94,7 +94,7 @@ class ScanTask implements Runnable {
                 engine.executor.execute(new InstalledAppTask(this, progress, bi, total, map, appList, firstApp));
             }
         } else {
-            // When the folder is missing it is created and nothing is scanned in this run.
+            // Reached only when the missing folder could not be created; nothing is scanned.
             if (!d.mkdir()) {
                 engine.listener.onWarning("创建备份文件夹失败！");
             }

@@ -261,6 +261,7 @@ public class ActHome extends HandlerActEx {
             // 24-hour clock in the device time zone.
             String time_str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
             lastTime.setText(String.format(getString(R.string.last_backup_time), time_str));
+            lastTime.setVisibility(View.VISIBLE);
         }
     }
 

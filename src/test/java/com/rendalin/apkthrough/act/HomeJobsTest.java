@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,6 +54,10 @@ public class HomeJobsTest {
             old[i].delete();
         }
         PermissionHelper.pendingRequest = 0;
+        // Robolectric ends every test's app with onTerminate, which stops the shared engine.
+        Field engine = BackupEngine.class.getDeclaredField("instance");
+        engine.setAccessible(true);
+        engine.set(null, null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -159,6 +164,8 @@ public class HomeJobsTest {
 
         action.performClick();
         await(() -> home.backupTask.getStatus() == BackupEngine.EngineState.Over);
+        for (AppInfo a : home.apps) System.out.println("DBG listed " + a.getPackageName() + " " + a.getVersionCode() + " " + a.getAppName());
+        for (File f : apkDir.listFiles()) System.out.println("DBG file " + f + " " + f.length());
         assertFalse(listed(home, "org.example.notes"));
     }
 
