@@ -117,6 +117,8 @@ class ExistFileThread extends Thread
                     exists = false;
                     if(callback!=null){callback.onResult(exists);}
                     InputStream err = connection.getErrorStream();
+                    // A reply to HEAD has no body, so there may be no error stream to log.
+                    if(err == null) { return; }
                     BufferedReader reader = new BufferedReader(new InputStreamReader(err));
                     String line = null;
                     StringBuffer sb = new StringBuffer();

@@ -60,7 +60,7 @@ class ScanTask implements Runnable {
             final Map<String, AppInfo> appList = new TreeMap<>();
             // An empty folder reports an empty result at once and marks the scan as over.
             if (l == 0) {
-                engine.listener.onScanResult(appList);
+                engine.listener.onRestoreResult(appList);
                 engine.scanStatus = BackupEngine.EngineState.Over;
             } else {
                 // A one-element array lets all submitted tasks share and update the same count.

@@ -34,12 +34,12 @@ public class UpdateUtils {
      * Setting that holds the update address: a folder URL ending in "/" that serves VERSION_FILE.
      */
     public static final String UPDATE_URL_KEY = "update_url";
-    public static final String DEFAULT_UPDATE_URL = "http://downloads.example/apkthrough/version/android/";
+    private static final String DEFAULT_UPDATE_URL = "http://downloads.example/apkthrough/version/android/";
     /**
      * JSON with versionCode (int), log (HTML), force (boolean) and apk (the APK's address,
      * relative to the version file or absolute).
      */
-    public static final String VERSION_FILE = "version.json";
+    private static final String VERSION_FILE = "version.json";
 
     /**
      * Returns at once. A worker thread reads the version file, downloads a newer APK into APP_DIR

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.rendalin.miiread.AppInfo;
 import com.rendalin.miiread.BackupEngine;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -27,9 +28,9 @@ class ActApkScanListener implements BackupEngine.EngineListener {
     }
 
     /**
-     * Adds the APK unless a same-package install has an equal or higher version code. Until
-     * onRestoreResult supplies the installed map, it is empty, so every APK is added. A completion
-     * task is posted for every scanned APK, not once per scan.
+     * Adds the APK unless a same-package install has an equal or higher version code. Apps
+     * scanned before this scan's onRestoreResult are checked again there. A completion task is
+     * posted for every scanned APK, not once per scan.
      */
     private void handleScannedApk(AppInfo appInfo) {
         AppInfo installed = this.installedApks.get(appInfo.getPackageName());
@@ -43,6 +44,15 @@ class ActApkScanListener implements BackupEngine.EngineListener {
     public void onRestoreResult(Map<String, AppInfo> map) {
         // Replaces the map reference rather than merging into it.
         this.installedApks = map;
+        // Apps listed before the backup folder was read are checked again against it.
+        for (Iterator<AppInfo> it = this.activity.apps.iterator(); it.hasNext(); ) {
+            AppInfo app = it.next();
+            AppInfo backup = map.get(app.getPackageName());
+            if (backup != null && backup.getVersionCode() >= app.getVersionCode()) {
+                it.remove();
+            }
+        }
+        this.activity.post(new ScanCompleteTask(this));
     }
 
     @Override // com.rendalin.miiread.BackupEngine.EngineListener

@@ -6,7 +6,7 @@ import com.rendalin.apkthrough.R;
 import com.rendalin.miiread.CommonUtils;
 
 /**
- * Runs when a scan ends: signals the activity first, then resets the action button's label to the
+ * Runs when a backup ends: shows the time just saved, then sets the action button's label to the
  * refresh string.
  */
 class RefreshLabelTask extends CommonUtils.Action {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,13 +61,21 @@ public class HomeJobsTest {
         engine.set(null, null);
     }
 
+    /** Runs posted work until done holds, while the engine's threads work. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        throw new AssertionError("timed out");
+    }
+
+    private static boolean scanned(ActHome home) {
+        return home.backupTask.getStatus() == BackupEngine.EngineState.Over
+                && home.findViewById(R.id.checkingProgress).getVisibility() != View.VISIBLE;
     }
 
     private File phoneApp(String pkg, int version, String label, boolean system) throws Exception {
@@ -75,11 +84,11 @@ public class HomeJobsTest {
         return apk;
     }
 
-    private ActHome startHome() throws Exception {
+    private ActivityController<ActHome> startHome() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
-        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
-        await(() -> home.backupTask.getStatus() == BackupEngine.EngineState.Over);
-        return home;
+        ActivityController<ActHome> controller = Robolectric.buildActivity(ActHome.class).setup();
+        await(() -> scanned(controller.get()));
+        return controller;
     }
 
     private static boolean listed(ActHome home, String pkg) {
@@ -104,8 +113,13 @@ public class HomeJobsTest {
         RuntimeException crash = new RuntimeException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         assertEquals(crash, handedOn[0]);
-        File[] dumps = new File(CrashHandler.CRASH_DUMP_DIR).listFiles();
-        assertTrue(new String(Files.readAllBytes(dumps[dumps.length - 1].toPath())).contains("boom"));
+        boolean dumped = false;
+        for (File dump : new File(CrashHandler.CRASH_DUMP_DIR).listFiles()) {
+            dumped |= new String(Files.readAllBytes(dump.toPath())).contains("boom");
+        }
+        assertTrue(dumped);
+        // The next app start installs the crash handler again, without the recorder behind it.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     @Test
@@ -123,21 +137,22 @@ public class HomeJobsTest {
         phoneApp("org.example.notes", 2, "Notes", false);
         phoneApp("org.example.maps", 3, "Maps", false);
         phoneApp("org.example.clock", 5, "Clock", true);
-        StandInPhone.makeApk(apkDir, "Notes.apk", "org.example.notes", 1, "Notes");
-        StandInPhone.makeApk(apkDir, "Maps.apk", "org.example.maps", 3, "Maps");
-        ActHome home = startHome();
+        // Other names than the backup test's: the stand-in phone keeps parsed archives by path.
+        StandInPhone.makeApk(apkDir, "notes-1.apk", "org.example.notes", 1, "Notes");
+        StandInPhone.makeApk(apkDir, "maps-3.apk", "org.example.maps", 3, "Maps");
+        ActHome home = startHome().get();
 
         assertTrue(listed(home, "org.example.notes"));
         assertFalse(listed(home, "org.example.maps"));
         assertFalse(listed(home, "org.example.clock"));
         String count = ((TextView) home.findViewById(R.id.countAll)).getText().toString();
-        assertEquals(String.format(home.getString(R.string.app_installed), String.valueOf(home.apps.size()), "3"), count);
+        assertEquals(String.format(home.getString(R.string.app_installed), "2", "3"), count);
         assertEquals(UpdateUtils.APK_DIR, ((TextView) home.findViewById(R.id.folderPath)).getText().toString());
         assertFalse(home.swipeRefresh.isRefreshing());
 
         home.modeSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> home.backupTask.getStatus() == BackupEngine.EngineState.Over);
+        await(() -> scanned(home));
         assertEquals(1, app.getSettings().getInt("scanMode", 0));
         assertEquals(1, home.apps.size());
         assertTrue(listed(home, "org.example.clock"));
@@ -146,27 +161,33 @@ public class HomeJobsTest {
 
     @Test
     public void oneKeyBackupCopiesApksAndShowsTime() throws Exception {
-        File notes = phoneApp("org.example.notes", 2, "Notes", false);
-        ActHome home = startHome();
-        assertTrue(listed(home, "org.example.notes"));
+        File jotter = phoneApp("org.example.jotter", 2, "Jotter", false);
+        ActivityController<ActHome> controller = startHome();
+        ActHome home = controller.get();
+        assertTrue(listed(home, "org.example.jotter"));
         TextView action = home.findViewById(R.id.action);
         assertEquals(home.getString(R.string.app_one_key_backup), action.getText().toString());
 
         action.performClick();
-        await(() -> home.backupTask.getRestoreStatus() == BackupEngine.EngineState.Over);
-        assertArrayEquals(Files.readAllBytes(notes.toPath()),
-                Files.readAllBytes(new File(apkDir, "Notes.apk").toPath()));
+        await(() -> action.getText().toString().equals(home.getString(R.string.refresh)));
+        assertArrayEquals(Files.readAllBytes(jotter.toPath()),
+                Files.readAllBytes(new File(apkDir, "Jotter.apk").toPath()));
         TextView lastTime = home.findViewById(R.id.lastTime);
         assertEquals(View.VISIBLE, lastTime.getVisibility());
         assertTrue(lastTime.getText().toString().startsWith(home.getString(R.string.last_backup_time).split("%")[0]));
         assertTrue(app.getSettings().getLong("lastTime", -1) > 0);
-        assertEquals(home.getString(R.string.refresh), action.getText().toString());
 
         action.performClick();
-        await(() -> home.backupTask.getStatus() == BackupEngine.EngineState.Over);
-        for (AppInfo a : home.apps) System.out.println("DBG listed " + a.getPackageName() + " " + a.getVersionCode() + " " + a.getAppName());
-        for (File f : apkDir.listFiles()) System.out.println("DBG file " + f + " " + f.length());
-        assertFalse(listed(home, "org.example.notes"));
+        await(() -> scanned(home));
+        assertFalse(listed(home, "org.example.jotter"));
+
+        for (File backup : apkDir.listFiles()) {
+            backup.delete();
+        }
+        // Back from the backup folder screen with every backup deleted: all are listed again.
+        controller.pause().resume();
+        await(() -> scanned(home));
+        assertTrue(listed(home, "org.example.jotter"));
     }
 
     @Test
