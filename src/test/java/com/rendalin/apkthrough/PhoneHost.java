@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -61,11 +62,12 @@ public class PhoneHost {
         }
         Activity screen = home.get();
         TextView count = screen.findViewById(R.id.countAll);
-        for (int i = 0; i < 100 && String.valueOf(count.getText()).contains(screen.getString(R.string.is_checking)); i++) {
+        View checking = screen.findViewById(R.id.checkingProgress);
+        for (int i = 0; i < 200 && (checking.getVisibility() == View.VISIBLE
+                || String.valueOf(count.getText()).contains(screen.getString(R.string.is_checking))); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         Spinner mode = screen.findViewById(R.id.mode);
         TextView modeText = mode.getSelectedView().findViewById(R.id.text1);
         System.out.println("count:  " + count.getText());
