@@ -85,6 +85,7 @@ public class ActHome extends HandlerActEx {
         HomeActionListener listener = new HomeActionListener(this);
         findViewById(R.id.action).setOnClickListener(listener);
         findViewById(R.id.openFolder).setOnClickListener(listener);
+        findViewById(R.id.setting).setOnClickListener(listener);
         ((TextView) findViewById(R.id.folderPath)).setText(UpdateUtils.APK_DIR);
         showLastBackupTime();
         findViewById(R.id.doneAll).setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rendalin.apkthrough.R;
+import com.rendalin.apkthrough.act.settings.ActSettings;
 import com.rendalin.miiread.BackupEngine;
 import com.rendalin.miiread.PermissionHelper;
 
@@ -44,6 +45,9 @@ class HomeActionListener implements View.OnClickListener {
                     this.home.startActivity(intent);
                     this.home.overridePendingTransition(R.anim.slide_in_right, R.anim.tran_stay);
                 }
+                break;
+            case R.id.setting:
+                this.home.startActivity(new Intent(this.home, ActSettings.class));
                 break;
         }
     }

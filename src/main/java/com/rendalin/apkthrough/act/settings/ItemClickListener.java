@@ -1,5 +1,6 @@
 package com.rendalin.apkthrough.act.settings;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -8,7 +9,7 @@ import com.rendalin.miiread.NetworkUtils;
 import com.rendalin.miiread.UpdateUtils;
 
 /**
- * Position 0 is the update check. No other position does anything here.
+ * Position 0 is the update check, position 1 opens the about page.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final ActSettings activity;
@@ -37,6 +38,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                         this.activity.registerUpdateReceiver();
                         return;
                     }
+                case 1:
+                    this.activity.startActivity(new Intent(this.activity, ActSettingsAbout.class));
+                    return;
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.rendalin.apkthrough.AppMain;
 import com.rendalin.apkthrough.R;
+import com.rendalin.apkthrough.act.ActHome;
 import com.rendalin.miiread.CommonUtils.ColorTheme;
 
 import org.junit.Test;
@@ -31,7 +32,10 @@ public class SettingsScreensTest {
 
     @Test
     public void swatchClickStoresThemeAndRebuildsScreen() {
-        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
+        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+        home.findViewById(R.id.setting).performClick();
+        ActSettings settings = Robolectric.buildActivity(ActSettings.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         ListView rows = settings.findViewById(R.id.listview);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("检查更新", text(rows.getAdapter().getView(0, null, rows).findViewById(R.id.title)));
@@ -46,7 +50,11 @@ public class SettingsScreensTest {
 
     @Test
     public void aboutRowsOpenLicencePagesAndSpansStartIntents() {
-        ActSettingsAbout about = Robolectric.buildActivity(ActSettingsAbout.class).setup().get();
+        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
+        ListView rows = settings.findViewById(R.id.listview);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        ActSettingsAbout about = Robolectric.buildActivity(ActSettingsAbout.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("1.1.0", text(about.findViewById(R.id.version)));
         about.findViewById(R.id.agreement).performClick();
         assertLicencePage(shadowOf(about).getNextStartedActivity(), "服务协议", "service_agreement.html");
