@@ -10,11 +10,11 @@ import java.io.FileNotFoundException;
 public class ApkInstaller {
 
     /**
-     * A backed-up app installs from its own file; an installed app from the copy that
-     * BackupEngine.backupApp has just made in APK_DIR. A missing file is only printed.
+     * An APK in APK_DIR installs from its own file; an installed app from its copy there, the
+     * backup or the one that BackupEngine.backupApp has just made. A missing file is only printed.
      */
     public static void install(Activity activity, AppInfo app) {
-        String path = app.isBacked() ? app.getAbsolutePath() : UpdateUtils.APK_DIR + app.getAppName() + ".apk";
+        String path = app.getAbsolutePath().startsWith(UpdateUtils.APK_DIR) ? app.getAbsolutePath() : UpdateUtils.APK_DIR + app.getAppName() + ".apk";
         try {
             UpdateUtils.installApk(activity, path);
         } catch (FileNotFoundException e) {

@@ -73,6 +73,8 @@ class BackupFileTask implements Runnable {
                     owner.engine.listener.onError("rename temp backup file failed!");
                     return;
                 }
+                // The app now has its backup in the folder.
+                app.setBacked(true);
             } else {
                 // 删除备份时错误的临时文件
                 if (!dest.delete()) {

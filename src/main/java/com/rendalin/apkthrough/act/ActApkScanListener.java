@@ -71,6 +71,8 @@ class ActApkScanListener implements BackupEngine.EngineListener {
         // Clears the list before posting the start task, so the UI never starts from the previous
         // scan's entries.
         this.activity.needScan = false;
+        // The backup folder's map is empty until this scan's onRestoreResult supplies it.
+        this.installedApks = new TreeMap();
         this.activity.apps.clear();
         this.activity.post(new BackupStartTask(this));
         Log.e("TAG", "onScanStart");

@@ -185,6 +185,8 @@ public class ActHome extends HandlerActEx {
 
         }
         if(backupTask!=null){
+            // A scan cut off here never reaches Over, so the next resume starts it again.
+            needScan |= backupTask.getStatus() != BackupEngine.EngineState.Over;
             backupTask.cancel();
         }
         super.onStop();

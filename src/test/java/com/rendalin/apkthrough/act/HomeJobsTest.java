@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendalin.apkthrough.AppMain;
@@ -32,11 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Comparator;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
 /** The start, loading, home scan, one-key backup and permission jobs, through the screens. */
@@ -188,6 +195,89 @@ public class HomeJobsTest {
         controller.pause().resume();
         await(() -> scanned(home));
         assertTrue(listed(home, "org.example.jotter"));
+    }
+
+    private static Field engineField(String name) throws Exception {
+        Field field = BackupEngine.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    @Test
+    public void refreshAfterDeletedBackupListsTheAppAgain() throws Exception {
+        phoneApp("org.example.atlas", 3, "Atlas", false);
+        File atlasBackup = StandInPhone.makeApk(apkDir, "atlas-3.apk", "org.example.atlas", 3, "Atlas");
+        StandInPhone.makeApk(apkDir, "gone-1.apk", "org.example.gone", 1, "Gone");
+        StandInPhone.makeApk(apkDir, "gone-2.apk", "org.example.gone", 2, "Gone");
+        ActHome home = startHome().get();
+        assertFalse(listed(home, "org.example.atlas"));
+
+        atlasBackup.delete();
+        // One worker that takes the installed apps before the backup folder's last file, so
+        // they are reported before this scan's backup-folder map.
+        engineField("executor").set(home.backupTask, new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+                new PriorityBlockingQueue<Runnable>(8, Comparator.comparing(task -> task.getClass().getSimpleName()))));
+        ReentrantLock lock = (ReentrantLock) engineField("lock").get(home.backupTask);
+        lock.lock();
+        try {
+            new RefreshListener(home).onRefresh();
+        } finally {
+            lock.unlock();
+        }
+        await(() -> scanned(home));
+        assertTrue(listed(home, "org.example.atlas"));
+    }
+
+    @Test
+    public void scanCutOffByStopRunsAgainOnResume() throws Exception {
+        phoneApp("org.example.kite", 4, "Kite", false);
+        shadowOf(app).grantPermissions(STORAGE);
+        BackupEngine engine = BackupEngine.getInstance();
+        ReentrantLock lock = (ReentrantLock) engineField("lock").get(engine);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) engineField("executor").get(engine);
+        lock.lock();
+        ActivityController<ActHome> controller;
+        try {
+            controller = Robolectric.buildActivity(ActHome.class).setup();
+            controller.pause().stop();
+        } finally {
+            lock.unlock();
+        }
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        ActHome home = controller.get();
+        controller.restart().resume();
+        await(() -> scanned(home));
+        assertTrue(listed(home, "org.example.kite"));
+        String count = ((TextView) home.findViewById(R.id.countAll)).getText().toString();
+        assertFalse(count.contains(home.getString(R.string.is_checking)));
+    }
+
+    @Test
+    public void managerInstallsOneKeyBackedAppFromItsBackupAndKeepsIt() throws Exception {
+        // APK_DIR is fixed when UpdateUtils loads; keep the phone's storage where it points.
+        ShadowEnvironment.setExternalStorageDirectory(apkDir.getParentFile().getParentFile().toPath());
+        phoneApp("org.example.banjo", 2, "Banjo", false);
+        ActHome home = startHome().get();
+        TextView action = home.findViewById(R.id.action);
+        action.performClick();
+        await(() -> action.getText().toString().equals(home.getString(R.string.refresh)));
+        home.findViewById(R.id.openFolder).performClick();
+        ActivityController<ActApkMng> manager = Robolectric.buildActivity(ActApkMng.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ListView users = manager.get().userList;
+        int banjo = 0;
+        while (!((AppInfo) users.getAdapter().getItem(banjo)).getAppName().equals("Banjo")) {
+            banjo++;
+        }
+
+        users.getAdapter().getView(banjo, null, users).findViewById(R.id.action2).performClick();
+        Intent install = shadowOf(manager.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getDataString().startsWith("content://com.rendalin.apkthrough.fileprovider/"));
+        assertTrue(install.getDataString().endsWith("/Banjo.apk"));
+        manager.pause().resume();
+        assertTrue(new File(apkDir, "Banjo.apk").exists());
     }
 
     @Test

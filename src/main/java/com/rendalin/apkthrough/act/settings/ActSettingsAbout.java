@@ -60,8 +60,8 @@ public class ActSettingsAbout extends HandlerActEx {
      */
     final void sendFeedbackEmail() {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"邮件"});
-        intent.setType("message/rfc882");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"dev@mail.example"});
+        intent.setType("message/rfc822");
         startActivity(Intent.createChooser(intent, "发送方式"));
     }
 

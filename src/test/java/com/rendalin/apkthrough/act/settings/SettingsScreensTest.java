@@ -1,5 +1,6 @@
 package com.rendalin.apkthrough.act.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,13 +49,17 @@ public class SettingsScreensTest {
         assertEquals(ActSettings.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aboutRowsOpenLicencePagesAndSpansStartIntents() {
+    private static ActSettingsAbout openAbout() {
         ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
         ListView rows = settings.findViewById(R.id.listview);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
-        ActSettingsAbout about = Robolectric.buildActivity(ActSettingsAbout.class,
+        return Robolectric.buildActivity(ActSettingsAbout.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aboutRowsOpenLicencePagesAndSpansStartIntents() {
+        ActSettingsAbout about = openAbout();
         assertEquals("1.1.0", text(about.findViewById(R.id.version)));
         about.findViewById(R.id.agreement).performClick();
         assertLicencePage(shadowOf(about).getNextStartedActivity(), "服务协议", "service_agreement.html");
@@ -63,10 +68,18 @@ public class SettingsScreensTest {
 
         clickSpan(about.findViewById(R.id.about_qq));
         assertTrue(shadowOf(about).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?url="));
+    }
+
+    @Test
+    public void feedbackMailGoesToTheShownAddress() {
+        ActSettingsAbout about = openAbout();
         clickSpan(about.findViewById(R.id.about_email));
         Intent chooser = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("message/rfc822", send.getType());
+        assertArrayEquals(new String[]{"dev@mail.example"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     private static void clickSpan(TextView view) {
