@@ -24,6 +24,10 @@ class AppLaunchListener implements View.OnClickListener {
     public void onClick(View v) {
         PackageManager packageManager = self.activity.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(appInfo.getPackageName());
+        // No launch intent for a package that is not installed or has no launcher activity.
+        if (intent == null) {
+            return;
+        }
         self.activity.startActivity(intent);
         // Slide animation for the launch; overridePendingTransition affects only the startActivity
         // call just before it, so keep the two together.

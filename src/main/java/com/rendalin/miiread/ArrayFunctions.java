@@ -238,9 +238,8 @@ class ArrayFunctions {
         return ArraysKt.maxOrThrow(array);
     }
 
-    static int max(long[] array) {
-        // The result type is int, so a largest value outside the int range is cut to its low 32 bits.
-        return (int) ArraysKt.maxOrThrow(array);
+    static long max(long[] array) {
+        return ArraysKt.maxOrThrow(array);
     }
 
     static IndexRange indices(byte[] array) {

@@ -325,7 +325,7 @@ public final class ArrayUtilsKt extends ArrayFunctions {
         return ArrayFunctions.max(array);
     }
 
-    public static int max(@NotNullValue long[] array) {
+    public static long max(@NotNullValue long[] array) {
         return ArrayFunctions.max(array);
     }
 

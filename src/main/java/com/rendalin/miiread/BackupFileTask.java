@@ -83,24 +83,18 @@ class BackupFileTask implements Runnable {
                 }
             }
             owner.engine.listener.onScanItem(counter[0], app.getAbsolutePath());
-
-            // Completion runs once: the task that sees the counter equal to the list size while
-            // restore is not Over saves lastTime, sets Over and calls onBackupComplete.
-            if (owner.engine.restoreStatus != BackupEngine.EngineState.Over
-                    && counter[0] == owner.items.size()) {
-                Calendar start = Calendar.getInstance();
-                long currentTime = System.currentTimeMillis();
-                start.setTimeInMillis(currentTime);
-                AppMain.getInstance().getSettings()
-                        .putLong("lastTime", currentTime);
-                owner.engine.restoreStatus = BackupEngine.EngineState.Over;
-                owner.engine.listener.onBackupComplete();
-            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            owner.engine.listener.onError("open backup file failed: " + e.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
+            owner.engine.listener.onError("copy backup file failed: " + e.getMessage());
+            new File(tempFileName).delete();
         } catch (Exception e) {
+            // An item that fails before its name is known has no temp file.
+            if (tempFileName == null) {
+                return;
+            }
             File f = new File(tempFileName);
             if (f.exists()) {
                 if (!f.delete()) {
@@ -122,6 +116,19 @@ class BackupFileTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            // Completion runs once, on every path, failed items included: the task that sees the
+            // counter equal to the list size while restore is not Over saves lastTime, sets Over
+            // and calls onBackupComplete.
+            if (owner.engine.restoreStatus != BackupEngine.EngineState.Over
+                    && counter[0] == owner.items.size()) {
+                Calendar start = Calendar.getInstance();
+                long currentTime = System.currentTimeMillis();
+                start.setTimeInMillis(currentTime);
+                AppMain.getInstance().getSettings()
+                        .putLong("lastTime", currentTime);
+                owner.engine.restoreStatus = BackupEngine.EngineState.Over;
+                owner.engine.listener.onBackupComplete();
             }
         }
     }

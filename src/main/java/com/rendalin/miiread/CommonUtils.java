@@ -24,6 +24,7 @@ import com.rendalin.apkthrough.R;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
@@ -618,6 +619,14 @@ public class CommonUtils {
         }catch (Exception ex){
             ex.printStackTrace();
             AppMain.getInstance().getSettings().putString("config_json", "");
+        }finally {
+            // Closing the asset stream also ends the reader over it.
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

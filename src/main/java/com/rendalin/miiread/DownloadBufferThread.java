@@ -23,7 +23,7 @@ class DownloadBufferThread extends Thread {
     final String accessKeyId;
     final String accessKeySecret;
     final OssUtils.OssCallback listener;
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
     public Exception error;
     public ByteBuffer result;
 

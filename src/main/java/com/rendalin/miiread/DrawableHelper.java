@@ -491,9 +491,8 @@ public class DrawableHelper {
             if(iColor == 0){
                 return "#00000000";
             }else{
-                // Colours with an alpha of 0x80 or more are negative ints and always give eight
-                // digits, e.g. 0xFF112233 gives "#ff112233".
-                String hexString = Integer.toHexString(iColor);
+                // Always eight digits, also for an alpha below 0x10: 0x0A112233 gives "#0a112233".
+                String hexString = String.format("%08x", iColor);
                 return "#"+hexString;
             }
         }
@@ -636,7 +635,7 @@ public class DrawableHelper {
 
             final Paint paint = getPaint();
             // The filter is only created while the paint has none, so it is built on the first
-            // draw and then reused.
+            // draw and then reused until setTint clears it.
             if (paint.getColorFilter() == null) {
                 // SRC_IN keeps the bitmap's alpha shape and fills it with the tint colour.
                 paint.setColorFilter(new PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN));
@@ -650,6 +649,8 @@ public class DrawableHelper {
         public void setTint(int tint) {
             this.tintColor = tint;
             this.alpha = Color.alpha(tintColor);
+            getPaint().setColorFilter(null);
+            invalidateSelf();
         }
 
     }

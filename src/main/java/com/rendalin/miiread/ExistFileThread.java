@@ -17,7 +17,7 @@ import java.security.InvalidParameterException;
  */
 class ExistFileThread extends Thread
 {
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
     public Exception error;
     public boolean exists;
     final String url;
@@ -77,6 +77,9 @@ class ExistFileThread extends Thread
                 // allow setting restricted request headers
                 System.setProperty("sun.net.http.allowRestrictedHeaders", "true");
                 connection = (HttpURLConnection)targetUrl.openConnection();
+                // As in FileInfoThread, a dead host cannot block the waiting caller indefinitely.
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
                 connection.setRequestMethod("HEAD");
                 if(useHost) {
                     String contentType = "";
@@ -125,6 +128,7 @@ class ExistFileThread extends Thread
                     while((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
                     Log.e("OSSException", "code:" + new String(connection.getResponseCode() + " ") + "error: " + sb.toString());
                     return;
                 }

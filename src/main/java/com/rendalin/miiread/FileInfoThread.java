@@ -17,7 +17,7 @@ import java.security.InvalidParameterException;
 class FileInfoThread extends Thread
 {
     public OssUtils.FileInfo info;
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
     public Exception error;
     final String url;
     final boolean useHost;
@@ -126,10 +126,8 @@ class FileInfoThread extends Thread
                         }
                         Log.e("OSSException", "code:" + new String(connection.getResponseCode() + " ") + "error: " + sb.toString());
                     } finally {
-                        // This finally block always runs, so the callback always hears (false,
-                        // null) and the exception is always thrown, even if reading the error body
-                        // failed.
-                        if(callback!=null){callback.onInfo(false, null);}
+                        // This finally block always runs, so the exception is always thrown, even
+                        // if reading the error body failed; the catch below tells the callback.
                         throw new NetworkErrorException("OSS.getFileInfo: getFileInfo failed");
                     }
                 }
@@ -138,7 +136,9 @@ class FileInfoThread extends Thread
                 throw new InvalidParameterException("OSS.getFileInfo: bad url format");
             } catch (Exception e) {
                 // Every other exception becomes this one, including the NetworkErrorException
-                // thrown from the finally block above. Its cause is not kept.
+                // thrown from the finally block above and a failed or timed-out connection. The
+                // callback hears (false, null); the cause is not kept.
+                if(callback!=null){callback.onInfo(false, null);}
                 throw new NetworkErrorException("OSS.getFileInfo: can not connect to url:" + url);
             }
         } catch (Exception e) {

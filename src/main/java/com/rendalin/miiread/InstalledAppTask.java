@@ -49,6 +49,14 @@ class InstalledAppTask implements Runnable {
             File file = new File(appInfo.publicSourceDir);
             PackageInfo packageinfo = manager.packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
             if (packageinfo == null) {
+                // An archive that cannot be parsed still ends this side when it is the last app.
+                if (origin[0] == all.size()) {
+                    manager.engine.listener.onScanResult(installedApps);
+                    manager.engine.backupStatus = BackupEngine.EngineState.Over;
+                    if (manager.engine.scanStatus == BackupEngine.EngineState.Over) {
+                        manager.engine.listener.onCancelled();
+                    }
+                }
                 return;
             }
             AppInfo appinfo = new AppInfo(appInfo.packageName, file.getAbsolutePath(), packageinfo.versionCode);

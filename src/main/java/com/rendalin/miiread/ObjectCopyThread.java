@@ -24,7 +24,7 @@ class ObjectCopyThread extends Thread {
     final String accessKey;
     final OssUtils.OssCallback callback;
     public Exception error;
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
 
     public ObjectCopyThread(String name, String sourceKey, boolean signed, String endpoint, String objectKey, String bucket, String accessId, String accessKey, OssUtils.OssCallback callback) {
         super(name);
@@ -76,8 +76,8 @@ class ObjectCopyThread extends Thread {
                 String requestBody;
                 // The copy-source header line sits between the date and the resource and must
                 // match the header set below. For bucket "b", source "a.txt" and key "c.txt" it
-                // gives "x-oss-copy-source:/b/a.txt\n/b/c.txt". Unsigned requests send no
-                // copy-source header at all.
+                // gives "x-oss-copy-source:/b/a.txt\n/b/c.txt". Unsigned requests send the same
+                // copy-source header, with no signature.
                 if(this.signed)
                 {
                     String date = OssUtils.currentGmtDate();
@@ -96,9 +96,9 @@ class ObjectCopyThread extends Thread {
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     connection.setRequestProperty("Date", date);
                     connection.setRequestProperty("Authorization", auth);
-                    connection.setRequestProperty("x-oss-copy-source", "/" + bucket +"/"+sourceKey);
 
                 }
+                connection.setRequestProperty("x-oss-copy-source", "/" + bucket +"/"+sourceKey);
                 // A status outside 200..299 calls onComplete, whereas success calls onFinish. The
                 // stored error then carries the connect-failure message from the outer catch.
                 if ((connection.getResponseCode() < 200 || connection.getResponseCode() > 299)) {
@@ -110,6 +110,7 @@ class ObjectCopyThread extends Thread {
                         while ((string = err.readLine()) != null) {
                             buffer.append(string);
                         }
+                        err.close();
                         String responseCode = connection.getResponseCode() + " ";
                         Log.e("OSSException", "code:" + new String(responseCode) + "error: " + buffer.toString());
                     } catch (Throwable e) {

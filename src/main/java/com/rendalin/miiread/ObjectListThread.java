@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.InvalidParameterException;
 import java.util.List;
 
@@ -29,7 +30,7 @@ class ObjectListThread extends Thread {
     final String accessKey;
     final OssUtils.OssCallback callback;
     public Exception error;
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
 
     public ObjectListThread(String name, List objects, String marker, String prefix, String endpoint, boolean signed, String bucket, String accessId, String accessKey, OssUtils.OssCallback callback) {
         super(name);
@@ -85,12 +86,12 @@ class ObjectListThread extends Thread {
             String newmarker = null;
             try {
                 URL url;
-                // Prefix and marker go into the query as given. A blank prefix leaves the prefix
+                // Prefix and marker go into the query URL-encoded. A blank prefix leaves the prefix
                 // parameter out.
                 if (prefix != null && prefix.trim().length() != 0) {
-                    url = new URL(endpoint+"?prefix=" + prefix+ "&max-keys=100&marker=" + newMarker);
+                    url = new URL(endpoint+"?prefix=" + URLEncoder.encode(prefix, "UTF-8")+ "&max-keys=100&marker=" + URLEncoder.encode(newMarker, "UTF-8"));
                 } else {
-                    url = new URL(endpoint+"?max-keys=100&marker=" + newMarker);
+                    url = new URL(endpoint+"?max-keys=100&marker=" + URLEncoder.encode(newMarker, "UTF-8"));
                 }
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(5000);

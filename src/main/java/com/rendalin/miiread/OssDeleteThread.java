@@ -22,7 +22,7 @@ class OssDeleteThread extends Thread {
     final String accessKeyId;
     final String accessKeySecret;
     final OssUtils.OssCallback listener;
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
     public Exception error;
 
     public OssDeleteThread(String name, String url, boolean signed, String endpoint, String bucket, String accessKeyId, String accessKeySecret, OssUtils.OssCallback listener) {
@@ -129,6 +129,7 @@ class OssDeleteThread extends Thread {
                         while ((line = in.readLine()) != null) {
                             result.append(line);
                         }
+                        in.close();
 
                         String response = connection.getResponseCode() + " ";
                         String code = new String(response);

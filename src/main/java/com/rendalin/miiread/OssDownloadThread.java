@@ -25,7 +25,7 @@ class OssDownloadThread extends Thread {
     final String accessKeyId;
     final String accessKeySecret;
     final OssUtils.OssCallback listener;
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
     public Exception error;
 
     public OssDownloadThread(String name, String url, String filePath, boolean signed, String endpoint, String bucket, String accessKeyId, String accessKeySecret, OssUtils.OssCallback listener) {

@@ -82,8 +82,11 @@ class SingleBackupTask implements Runnable {
             listener.onStart();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            engine.listener.onError("open backup file failed: " + e.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
+            engine.listener.onError("copy backup file failed: " + e.getMessage());
+            new File(tempFileName).delete();
         } catch (Exception e) {
             File f = new File(tempFileName);
             if (f.exists()) {

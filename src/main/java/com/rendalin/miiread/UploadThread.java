@@ -25,7 +25,7 @@ class UploadThread extends Thread {
     final String accessKeySecret;
     final OssUtils.OssCallback listener;
     final String mimeType;
-    public HttpURLConnection connection;
+    public volatile HttpURLConnection connection;
     public Exception error;
     public String result;
 

@@ -21,6 +21,7 @@ public class FacadesTest {
         assertEquals(25, ArrayUtilsKt.max(values));
         assertEquals(-3, ArrayUtilsKt.min(values));
         assertEquals(120, ArrayUtilsKt.max(new byte[] {-5, 120, 7}));
+        assertEquals(5_000_000_000L, ArrayUtilsKt.max(new long[] {7, 5_000_000_000L}));
         assertArrayEquals(new int[] {-3, 25}, ArrayUtilsKt.sliceArray(values, new IndexRange(1, 2)));
         assertArrayEquals(values, ArrayUtilsKt.sliceArray(values, ArrayUtilsKt.indices(values)));
         assertArrayEquals(new long[] {8, 10}, ArrayUtilsKt.sliceArray(new long[] {10, -3, 25, 8}, Arrays.asList(3, 0)));

@@ -56,6 +56,9 @@ class ApkScanner implements Runnable {
                     candidate = new AppInfo(pkg.packageName, file.getAbsolutePath(), pkg.versionCode);
                     candidate.setBacked(true);
                     ApplicationInfo appInfo = pkg.applicationInfo;
+                    // The icon and label are read from the archive itself, which older systems
+                    // leave unset on an uninstalled package.
+                    appInfo.sourceDir = appInfo.publicSourceDir = file.getAbsolutePath();
                     candidate.setIcon(appInfo.loadIcon(pm));
                     candidate.setAppName(appInfo.loadLabel(pm).toString());
                     candidate.setApkSize(Formatter.formatFileSize(this.owner.activity, file.length()));

@@ -10,6 +10,8 @@ import com.rendalin.miiread.CommonUtils;
 import com.rendalin.miiread.SettingsPreferences;
 
 public class LoadingAct extends HandlerActEx {
+    private LoadingTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,17 +37,26 @@ public class LoadingAct extends HandlerActEx {
         // with ticks every 260 ms.
         final long delay = 1500;
 
-        // Home is opened only by LoadingTimer. If setup alone took 1.5 s or more, this screen just
-        // finishes.
+        // Home is opened only by LoadingTimer. If setup alone took 1.5 s or more, it opens home at
+        // once.
         if (end - start >= delay) {
-            finish();
+            new LoadingTimer(this, 0, 1).onFinish();
         } else {
             long rest = delay - (end - start);
-            LoadingTimer timer = new LoadingTimer(this, rest, rest / 5);
+            timer = new LoadingTimer(this, rest, rest / 5);
 
             timer.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the splash closes it without home opening later.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

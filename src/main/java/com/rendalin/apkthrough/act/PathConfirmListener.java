@@ -17,12 +17,14 @@ class PathConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes first. The app exits only if installApk returns without throwing.
+        // The dialog closes first. The app exits only if installApk returns without throwing;
+        // a missing package file is told in a toast.
         this.home.updateDialog.cancel();
         try {
             UpdateUtils.installApk(this.home, this.path);
             this.home.exitApp();
         } catch (FileNotFoundException e) {
+            this.home.showToast("安装包不存在!");
         }
     }
 }

@@ -28,6 +28,7 @@ public class UISearchLoadingView extends RelativeLayout {
     Mode mode = Mode.LOADING;
     int strokeWidth = 4;
     RectF arcRect = null;
+    private ValueAnimator loadAnimator;
 
     public Mode getMode() { return mode; }
 
@@ -62,8 +63,9 @@ public class UISearchLoadingView extends RelativeLayout {
         // Limits the rotation below to this frame's drawing.
         canvas.save();
 
-        // Faint translucent circle drawn under the arc.
+        // Faint translucent disc drawn under the arc; the arc below leaves the paint on STROKE.
         this.arcPaint.setColor(0x08000000);
+        this.arcPaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(this.arcRect.centerX(), this.arcRect.centerY(), this.arcRect.width() / 2, this.arcPaint);
 
         this.arcPaint.setColor(Color.GRAY);
@@ -115,9 +117,9 @@ public class UISearchLoadingView extends RelativeLayout {
         this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPaint.setColor(Color.GRAY);
 
-        // One cycle is two full turns over 3.5 s at constant speed. It repeats indefinitely from
-        // construction onward.
-        ValueAnimator loadAnimator = ValueAnimator.ofFloat(0, 360 * 2);
+        // One cycle is two full turns over 3.5 s at constant speed. It repeats from construction
+        // until the view is detached, and starts again when it is attached again.
+        loadAnimator = ValueAnimator.ofFloat(0, 360 * 2);
         loadAnimator.setDuration(3500);
         loadAnimator.setInterpolator(new LinearInterpolator());
         loadAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -126,6 +128,19 @@ public class UISearchLoadingView extends RelativeLayout {
         loadAnimator.addUpdateListener(new LoadingAnimatorListener(this));
         loadAnimator.start();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!this.loadAnimator.isStarted()) this.loadAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The endless animator would otherwise keep running and keep this view through its listener.
+        this.loadAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public UISearchLoadingView(Context context) {

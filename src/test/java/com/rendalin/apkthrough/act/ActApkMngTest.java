@@ -2,6 +2,7 @@ package com.rendalin.apkthrough.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,11 +139,16 @@ public class ActApkMngTest {
         File apk = StandInPhone.makeApk(Files.createTempDirectory("app").toFile(), "notes.apk", "org.example.notes", 7, "Notes");
         StandInPhone.install(AppMain.getInstance().getPackageManager(), apk, false);
         put("org.example.notes", "Notes", apk.length(), true, apk.getPath());
+        put("org.example.gone", "Gone", 1, true, "/data/gone.apk");
         ActApkMng screen = Robolectric.buildActivity(ActApkMng.class).setup().get();
 
-        row(screen.userList, 0).findViewById(R.id.action1).performClick();
+        // Gone is no longer installed, so it has no launch intent: its open does nothing.
+        for (int i = 0; i < screen.userList.getAdapter().getCount(); i++) {
+            row(screen.userList, i).findViewById(R.id.action1).performClick();
+        }
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals("org.example.notes", started.getComponent().getPackageName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -23,6 +24,7 @@ import com.rendalin.miiread.AppInfo;
 import com.rendalin.miiread.BackupEngine;
 import com.rendalin.miiread.CrashHandler;
 import com.rendalin.miiread.PermissionHelper;
+import com.rendalin.miiread.SettingsPreferences;
 import com.rendalin.miiread.UpdateUtils;
 
 import org.junit.Before;
@@ -37,9 +39,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Comparator;
+import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -140,6 +144,25 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void slowSetupStillOpensHome() throws Exception {
+        SettingsPreferences settings = app.getSettings();
+        Field field = SettingsPreferences.class.getDeclaredField("preferences");
+        field.setAccessible(true);
+        SharedPreferences real = (SharedPreferences) field.get(settings);
+        // The first-use check takes longer than the loading screen's 1.5 s.
+        field.set(settings, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SharedPreferences.class},
+                (proxy, method, args) -> {
+                    if ("APP_EVER_USED".equals(args == null ? null : args[0])) {
+                        Thread.sleep(1600);
+                    }
+                    return method.invoke(real, args);
+                }));
+        LoadingAct loading = Robolectric.buildActivity(LoadingAct.class).setup().get();
+        assertEquals(ActHome.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
     public void scanListsAppsWithoutCurrentBackupAndModeChangeRescans() throws Exception {
         phoneApp("org.example.notes", 2, "Notes", false);
         phoneApp("org.example.maps", 3, "Maps", false);
@@ -195,6 +218,37 @@ public class HomeJobsTest {
         controller.pause().resume();
         await(() -> scanned(home));
         assertTrue(listed(home, "org.example.jotter"));
+    }
+
+    @Test
+    public void oneKeyBackupEndsWhenAnAppCannotBeCopied() throws Exception {
+        File quill = phoneApp("org.example.quill", 1, "Quill", false);
+        phoneApp("org.example.rook", 1, "Rook", false);
+        ActHome home = startHome().get();
+        // Quill's APK is gone; every other app's temp file is a folder that cannot be deleted.
+        quill.delete();
+        for (AppInfo info : home.apps) {
+            if (!info.getPackageName().equals("org.example.quill")) {
+                assertTrue(new File(apkDir, info.getAppName() + ".apk.temp/keep").mkdirs());
+            }
+        }
+        TextView action = home.findViewById(R.id.action);
+
+        action.performClick();
+        await(() -> action.getText().toString().equals(home.getString(R.string.refresh)));
+        assertFalse(new File(apkDir, "Rook.apk").exists());
+    }
+
+    @Test
+    public void scanEndsWhenTheLastAppCannotBeParsed() throws Exception {
+        File apk = StandInPhone.makeApk(Files.createTempDirectory("phone").toFile(), "base.apk", "org.example.zither", 1, "Zither");
+        File broken = new File(apk.getParentFile(), "broken.apk");
+        Files.write(broken.toPath(), "not an archive".getBytes());
+        StandInPhone.install(app.getPackageManager(), apk, false).applicationInfo.publicSourceDir = broken.getPath();
+        // One worker, so the apps are taken in turn and Zither comes last.
+        engineField("executor").set(BackupEngine.getInstance(), Executors.newSingleThreadExecutor());
+        ActHome home = startHome().get();
+        assertFalse(listed(home, "org.example.zither"));
     }
 
     private static Field engineField(String name) throws Exception {

@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.rendalin.apkthrough.AppMain;
 import com.rendalin.apkthrough.R;
 import com.rendalin.apkthrough.act.HandlerActEx;
@@ -89,11 +91,12 @@ public class ActSettings extends HandlerActEx {
         intentFilter.addAction("com.rendalin.apkthrough.APP_UPDATE_ACTION_SUCCESS");
         intentFilter.addAction("com.rendalin.apkthrough.APP_UPDATE_ACTION_NO_NEED");
         intentFilter.addAction("com.rendalin.apkthrough.APP_UPDATE_ACTION_FAILED");
-        // From API 33 the flag form is used, so only broadcasts from this app reach the receiver.
+        // From API 33 the flag form is used; below it ContextCompat guards the receiver with the
+        // app's own signature permission. Either way only broadcasts from this app reach it.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(this.updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(this.updateReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, this.updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         // The check starts only after the receiver is registered, so a result broadcast during the
         // check is not missed.

@@ -23,10 +23,11 @@ class InstallClickListener implements View.OnClickListener {
         this.activity.updateDialog.cancel();
         try {
             // The app exits only if installApk does not throw FileNotFoundException. If it does
-            // throw, the app stays open and shows nothing.
+            // throw, the app stays open and says the package file is missing.
             UpdateUtils.installApk(this.activity, this.apkPath);
             this.activity.exitApp();
         } catch (FileNotFoundException unused) {
+            this.activity.showToast("安装包不存在!");
         }
     }
 }
