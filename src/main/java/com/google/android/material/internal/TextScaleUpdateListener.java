@@ -9,19 +9,19 @@ import androidx.annotation.NonNull;
  * Scales the text view uniformly on both axes; the animator must supply Float values or the cast
  * fails.
  */
-class s implements ValueAnimator.AnimatorUpdateListener {
-    final TextScale b;
-    final TextView a;
+class TextScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final TextScale scale;
+    final TextView textView;
 
-    s(TextScale scale, TextView textView) {
-        this.b = scale;
-        this.a = textView;
+    TextScaleUpdateListener(TextScale scale, TextView textView) {
+        this.scale = scale;
+        this.textView = textView;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {
         float value = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        this.a.setScaleX(value);
-        this.a.setScaleY(value);
+        this.textView.setScaleX(value);
+        this.textView.setScaleY(value);
     }
 }

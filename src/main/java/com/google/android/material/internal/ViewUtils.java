@@ -6,32 +6,32 @@ import androidx.annotation.RestrictTo;
 import androidx.core.view.WindowInsetsCompat;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
-public class x {
+public class ViewUtils {
 
     /**
      * Receives window insets together with the view's padding as it was before any insets.
      */
-    public interface a {
-        WindowInsetsCompat a(View view, WindowInsetsCompat insets, b initialPadding);
+    public interface OnApplyWindowInsetsListener {
+        WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, RelativePadding initialPadding);
     }
 
     /**
      * A view's padding, relative to the layout direction.
      */
-    public static class b {
+    public static class RelativePadding {
         public int start;
         public int top;
         public int end;
         public int bottom;
 
-        public b(int start, int top, int end, int bottom) {
+        public RelativePadding(int start, int top, int end, int bottom) {
             this.start = start;
             this.top = top;
             this.end = end;
             this.bottom = bottom;
         }
 
-        public b(b other) {
+        public RelativePadding(RelativePadding other) {
             this.start = other.start;
             this.top = other.top;
             this.end = other.end;
