@@ -6,8 +6,8 @@ package com.rendalin.miiread;
  */
 public abstract class AbstractProperty2 extends PropertyReferenceBase implements KMutableProperty2 {
 	@Override
-	public Object invoke(Object p1, Object p2) {
-		return get(p1, p2);
+	public Object invoke(Object receiver, Object p2) {
+		return get(receiver, p2);
 	}
 
 	@Override

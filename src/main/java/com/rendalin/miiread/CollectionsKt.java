@@ -1,5 +1,7 @@
 package com.rendalin.miiread;
 
+import androidx.annotation.NonNull;
+
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Enumeration;
@@ -19,19 +21,19 @@ public final class CollectionsKt extends CollectionsBase
     {
     }
 
-    @NonNull2
+    @NonNull
     public static <T> List<T> emptyList()
     {
         return ListUtils.emptyList();
     }
 
-    @NonNull2
+    @NonNull
     public static <T> List<T> listOf(T element)
     {
         return SingletonUtils.listOf(element);
     }
 
-    public static <T> void sortWith(@NonNull2 List<T> list, @NonNull2 Comparator<? super T> comparator)
+    public static <T> void sortWith(@NonNull List<T> list, @NonNull Comparator<? super T> comparator)
     {
         SortUtils.sortWith(list, comparator);
     }
@@ -40,76 +42,76 @@ public final class CollectionsKt extends CollectionsBase
      * Overloads are picked by static type, so an argument that is both an Iterable and a Sequence
      * needs a cast to choose one.
      */
-    public static <T> boolean addAll(@NonNull2 Collection<? super T> collection, @NonNull2 Iterable<? extends T> elements)
+    public static <T> boolean addAll(@NonNull Collection<? super T> collection, @NonNull Iterable<? extends T> elements)
     {
         return CollectionUtils.addAll(collection, elements);
     }
 
-    public static <T> boolean addAll(@NonNull2 Collection<? super T> collection, @NonNull2 Sequence<? extends T> elements)
+    public static <T> boolean addAll(@NonNull Collection<? super T> collection, @NonNull Sequence<? extends T> elements)
     {
         return CollectionUtils.addAll(collection, elements);
     }
 
-    @NonNull2
-    public static <T> List<T> listOf(@NonNull2 T... elements)
+    @NonNull
+    public static <T> List<T> listOf(@NonNull T... elements)
     {
         return ListUtils.listOfVararg(elements);
     }
 
-    public static <T> boolean removeAll(@NonNull2 Iterable<? extends T> list, @NonNull2 Transform<? super T, Boolean> predicate)
+    public static <T> boolean removeAll(@NonNull Iterable<? extends T> list, @NonNull Transform<? super T, Boolean> predicate)
     {
         return CollectionUtils.removeAll(list, predicate);
     }
 
     @Validated
-    public static <T> int elementAt(@NonNull2 Iterable<? extends T> iterable, int index)
+    public static <T> int elementAt(@NonNull Iterable<? extends T> iterable, int index)
     {
         return IterableUtils.elementAt(iterable, index);
     }
 
-    public static <T> T single(@NonNull2 Iterable<? extends T> iterable)
+    public static <T> T single(@NonNull Iterable<? extends T> iterable)
     {
         return CollectionsBase.single(iterable);
     }
 
     @Null
-    public static <T extends Comparable<? super T>> T max(@NonNull2 Iterable<? extends T> iterable)
+    public static <T extends Comparable<? super T>> T max(@NonNull Iterable<? extends T> iterable)
     {
         return CollectionsBase.max(iterable);
     }
 
-    @NonNull2
-    public static <T> List<T> takeLast(@NonNull2 Iterable<? extends T> iterable, int n)
+    @NonNull
+    public static <T> List<T> takeLast(@NonNull Iterable<? extends T> iterable, int n)
     {
         return CollectionsBase.takeLast(iterable, n);
     }
 
-    @NonNull2
-    public static <T> Collection<T> toSet(@NonNull2 Iterable<? extends T> iterable)
+    @NonNull
+    public static <T> Collection<T> toSet(@NonNull Iterable<? extends T> iterable)
     {
         return IterableUtils.toSet(iterable);
     }
 
-    @NonNull2
-    public static <T> List<T> toList(@NonNull2 Collection<? extends T> collection)
+    @NonNull
+    public static <T> List<T> toList(@NonNull Collection<? extends T> collection)
     {
         return CollectionsBase.toList(collection);
     }
 
-    @NonNull2
-    public static <T> Sequence<T> asSequence(@NonNull2 Iterable<? extends T> iterable)
+    @NonNull
+    public static <T> Sequence<T> asSequence(@NonNull Iterable<? extends T> iterable)
     {
         return CollectionsBase.asSequence(iterable);
     }
 
-    @NonNull2
-    public static <T> List<T> toMutableList(@NonNull2 Iterable<? extends T> iterable)
+    @NonNull
+    public static <T> List<T> toMutableList(@NonNull Iterable<? extends T> iterable)
     {
         return CollectionsBase.toMutableList(iterable);
     }
 
-    @NonNull2
-    public static <T> Iterator<T> iterator(@NonNull2 Enumeration<T> enumeration)
+    @NonNull
+    public static <T> Iterator<T> iterator(@NonNull Enumeration<T> enumeration)
     {
         return IteratorUtils.iterator(enumeration);
     }
@@ -132,34 +134,34 @@ public final class CollectionsKt extends CollectionsBase
         return CollectionsBase.joinToString(iterable,separator,prefix,postfix,limit,truncated,transform,mask,marker);
     }
 
-    public static <T> T last(@NonNull2 List<? extends T> list)
+    public static <T> T last(@NonNull List<? extends T> list)
     {
         return CollectionsBase.last(list);
     }
 
-    public static <T> int lastIndex(@NonNull2 List<? extends T> list)
+    public static <T> int lastIndex(@NonNull List<? extends T> list)
     {
         return ListUtils.lastIndex(list);
     }
 
-    @NonNull2
-    public static IntRange indices(@NonNull2 Collection<?> collection)
+    @NonNull
+    public static IntRange indices(@NonNull Collection<?> collection)
     {
         return ListUtils.indices(collection);
     }
 
-    @NonNull2
-    public static <T> List<T> reversed(@NonNull2 List<? extends T> list)
+    @NonNull
+    public static <T> List<T> reversed(@NonNull List<? extends T> list)
     {
         return ListUtils.reversed(list);
     }
 
-    public static <T extends Comparable<? super T>> void sort(@NonNull2 List<T> list)
+    public static <T extends Comparable<? super T>> void sort(@NonNull List<T> list)
     {
         SortUtils.sort(list);
     }
 
-    public static <T> void shuffle(@NonNull2 List<T> list)
+    public static <T> void shuffle(@NonNull List<T> list)
     {
         ShuffleUtils.shuffle(list);
     }

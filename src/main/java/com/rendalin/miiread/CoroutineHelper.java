@@ -1,5 +1,7 @@
 package com.rendalin.miiread;
 
+import androidx.annotation.NonNull;
+
 /**
  * Static pass-throughs to CoroutineIntrinsics; the private constructor prevents instances, and
  * each method returns whatever the matching CoroutineIntrinsics call returns, with no checks of
@@ -11,19 +13,19 @@ public final class CoroutineHelper extends CoroutineHelperBase {
     }
 
     @SinceVersion(version = "1.1")
-    @NonNull2
-    public static <T> CoroutineCallback<UnitResult> createCoroutine(@NonNull2 Transform<? super CoroutineCallback<? super T>, ? extends Object> coroutines, @NonNull2 CoroutineCallback<? super T> completion){
-        return CoroutineIntrinsics.createCoroutine(coroutines, completion);
+    @NonNull
+    public static <T> CoroutineCallback<UnitResult> createCoroutine(@NonNull Transform<? super CoroutineCallback<? super T>, ? extends Object> block, @NonNull CoroutineCallback<? super T> completion){
+        return CoroutineIntrinsics.createCoroutine(block, completion);
     }
 
 
     @SinceVersion(version = "1.1")
-    @NonNull2
-    public static <R, T> CoroutineCallback<UnitResult> createCoroutineWithReceiver(@NonNull2 SequenceBuilderBlock<? super R, ? super CoroutineCallback<? super T>, ? extends Object> iterator, R receiver, @NonNull2 CoroutineCallback<? super T> completion){
-        return CoroutineIntrinsics.createCoroutineWithReceiver(iterator, receiver, completion);
+    @NonNull
+    public static <R, T> CoroutineCallback<UnitResult> createCoroutineWithReceiver(@NonNull SequenceBuilderBlock<? super R, ? super CoroutineCallback<? super T>, ? extends Object> block, R receiver, @NonNull CoroutineCallback<? super T> completion){
+        return CoroutineIntrinsics.createCoroutineWithReceiver(block, receiver, completion);
     }
 
-    @NonNull2
+    @NonNull
     public static Object getCoroutineSuspended(){
         return CoroutineIntrinsics.getCoroutineSuspended();
     }

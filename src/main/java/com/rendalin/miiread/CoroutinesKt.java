@@ -1,5 +1,7 @@
 package com.rendalin.miiread;
 
+import androidx.annotation.NonNull;
+
 /**
  * Static entry points that forward to CoroutinesBase and CoroutinesInternal.
  */
@@ -12,7 +14,7 @@ public final class CoroutinesKt extends CoroutinesBase
     {
     }
 
-    @NonNull2
+    @NonNull
     public static Object getCoroutineSuspended()
     {
         return CoroutinesBase.getCoroutineSuspended();
@@ -21,8 +23,8 @@ public final class CoroutinesKt extends CoroutinesBase
     @SinceKotlin(
             version = "1.3"
     )
-    @NonNull2
-    public static <T> Continuation<Unit> createCoroutine(@NonNull2 Transform<? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> completion)
+    @NonNull
+    public static <T> Continuation<Unit> createCoroutine(@NonNull Transform<? super Continuation<? super T>, ? extends Object> block, @NonNull Continuation<? super T> completion)
     {
         return CoroutinesInternal.createCoroutine(block, completion);
     }
@@ -30,18 +32,18 @@ public final class CoroutinesKt extends CoroutinesBase
     @SinceKotlin(
             version = "1.3"
     )
-    @NonNull2
-    public static <R, T> Continuation<Unit> createCoroutineWithReceiver(@NonNull2 SequenceBuilderBlock<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NonNull2 Continuation<? super T> completion)
+    @NonNull
+    public static <R, T> Continuation<Unit> createCoroutineWithReceiver(@NonNull SequenceBuilderBlock<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NonNull Continuation<? super T> completion)
     {
-        // Only receiver lacks @NonNull2, so it may be null and is passed through as given.
+        // Only receiver lacks @NonNull, so it may be null and is passed through as given.
         return CoroutinesInternal.createCoroutineWithReceiver(block, receiver, completion);
     }
 
     @SinceKotlin(
             version = "1.3"
     )
-    @NonNull2
-    public static <T> Continuation<T> intercepted(@NonNull2 Continuation<? super T> continuation)
+    @NonNull
+    public static <T> Continuation<T> intercepted(@NonNull Continuation<? super T> continuation)
     {
         return CoroutinesInternal.intercepted(continuation);
     }

@@ -38,7 +38,7 @@ public class MutableProperty2Impl extends AbstractProperty2 {
     }
 
     @Override
-    public void set(Object receiver, Object p1, Object p2) {
-        getSetter().call(receiver, p1, p2);
+    public void set(Object receiver, Object p2, Object value) {
+        getSetter().call(receiver, p2, value);
     }
 }

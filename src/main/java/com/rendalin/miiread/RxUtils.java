@@ -1,5 +1,9 @@
 package com.rendalin.miiread;
 
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Callable;
+
 /**
  * Static helpers only. The private constructor prevents instances.
  */
@@ -16,8 +20,8 @@ public final class RxUtils extends RxBase {
    *            the source to wrap
    * @return the wrapped instance
    */
-  @kp
-    public static <T> wb<T> toSingle(@kp Source<? extends T> source) {
+  @NonNull
+    public static <T> Callable<T> toSingle(@NonNull Source<? extends T> source) {
         return SingleFactory.create(source);
     }
 

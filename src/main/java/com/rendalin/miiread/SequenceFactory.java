@@ -1,9 +1,10 @@
 package com.rendalin.miiread;
 
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 /**
- * Makes sequences, behind {@link xm}.
+ * Makes sequences, behind {@link SequenceUtilsKt}.
  */
 final class SequenceFactory {
     private SequenceFactory() {
@@ -13,21 +14,18 @@ final class SequenceFactory {
      * The value of seedFunction, then transform of each value before, up to the first null. It can
      * be walked only once.
      */
-    static <T> um<T> a(Source<? extends T> seedFunction, Transform<? super T, ? extends T> transform) {
-        kotlin.sequences.Sequence<T> sequence = SequencesKt.generateSequence(seedFunction, transform);
-        return sequence::iterator;
+    static <T> Sequence<T> generateSequence(Source<? extends T> seedFunction, Transform<? super T, ? extends T> transform) {
+        return SequencesKt.generateSequence(seedFunction, transform);
     }
 
-    static <T> um<T> b() {
-        kotlin.sequences.Sequence<T> sequence = SequencesKt.emptySequence();
-        return sequence::iterator;
+    static <T> Sequence<T> emptySequence() {
+        return SequencesKt.emptySequence();
     }
 
     /**
      * The same values, but a second walk fails with IllegalStateException.
      */
-    static <T> um<T> a(um<? extends T> sequence) {
-        kotlin.sequences.Sequence<T> once = SequencesKt.constrainOnce(sequence);
-        return once::iterator;
+    static <T> Sequence<T> constrainOnce(Sequence<? extends T> sequence) {
+        return SequencesKt.constrainOnce(sequence);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Iterators over what a builder block yields, behind {@link xm}.
+ * Iterators over what a builder block yields, behind {@link SequenceUtilsKt}.
  */
 final class SequenceIterators {
     private SequenceIterators() {
@@ -20,7 +20,7 @@ final class SequenceIterators {
      * The block runs only as far as the values asked for: each yield hands over values and the
      * continuation to go on with, which is resumed once those values are used up.
      */
-    static <T> Iterator<T> a(SequenceBuilderBlock<? super YieldScope<? super T>, ? super Resumption<? super NoResult>, ? extends Object> block) {
+    static <T> Iterator<T> iterator(SequenceBuilderBlock<? super YieldScope<? super T>, ? super Resumption<? super NoResult>, ? extends Object> block) {
         return new BuilderIterator<>(block);
     }
 

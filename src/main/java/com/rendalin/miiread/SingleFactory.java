@@ -1,5 +1,7 @@
 package com.rendalin.miiread;
 
+import java.util.concurrent.Callable;
+
 /**
  * Wraps a source as a single value, behind {@link RxUtils}.
  */
@@ -10,7 +12,7 @@ final class SingleFactory {
     /**
      * Each call of the result asks source for its value again.
      */
-    static <T> wb<T> create(Source<? extends T> source) {
+    static <T> Callable<T> create(Source<? extends T> source) {
         return source::invoke;
     }
 }

@@ -18,31 +18,31 @@ public class StubMarkers
         return 0;
     }
 
-    public static void stubVoid1(Object target)
+    public static void stubVoid(Object target)
     {
     }
 
-    public static int stubInt1(Object target)
-    {
-        return 0;
-    }
-
-    public static int stubInt2(int value, Object arg1, Object arg2)
+    public static int stubInt(Object target)
     {
         return 0;
     }
 
-    public static int stubInt3(int value, long arg1, Object arg2)
+    public static int stubInt(int value, Object arg1, Object arg2)
     {
         return 0;
     }
 
-    public static int stubInt4(int value, long arg1, long arg2, Object arg3)
+    public static int stubInt(int value, long arg1, Object arg2)
     {
         return 0;
     }
 
-    public static int stubInt5(int value, Object arg1, Object arg2, Object arg3, Object arg4)
+    public static int stubInt(int value, long arg1, long arg2, Object arg3)
+    {
+        return 0;
+    }
+
+    public static int stubInt(int value, Object arg1, Object arg2, Object arg3, Object arg4)
     {
         return 0;
     }
@@ -56,27 +56,27 @@ public class StubMarkers
         return null;
     }
 
-    public static <T> T stubObject1(Object target)
+    public static <T> T stubObject(Object target)
     {
         return null;
     }
 
-    public static <T> T stubObject2(int value, Object arg1, Object arg2)
+    public static <T> T stubObject(int value, Object arg1, Object arg2)
     {
         return null;
     }
 
-    public static <T> T stubObject3(int value, long arg1, Object arg2)
+    public static <T> T stubObject(int value, long arg1, Object arg2)
     {
         return null;
     }
 
-    public static <T> T stubObject4(int value, long arg1, long arg2, Object arg3)
+    public static <T> T stubObject(int value, long arg1, long arg2, Object arg3)
     {
         return null;
     }
 
-    public static <T> T stubObject5(int value, Object arg1, Object arg2, Object arg3, Object arg4)
+    public static <T> T stubObject(int value, Object arg1, Object arg2, Object arg3, Object arg4)
     {
         return null;
     }

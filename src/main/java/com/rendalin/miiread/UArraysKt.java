@@ -1,5 +1,7 @@
 package com.rendalin.miiread;
 
+import androidx.annotation.NonNull;
+
 /**
  * Static wrappers for int, long, byte and short arrays. Each passes its arguments to ArraysBase
  * and adds no behaviour of its own.
@@ -13,26 +15,26 @@ public final class UArraysKt extends ArraysBase {
 
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    public static boolean contentEquals(@NonNull2 int[] $this$contentEquals, @NonNull2 int[] other) {
-        return ArraysBase.contentEquals($this$contentEquals, other);
+    public static boolean contentEquals(@NonNull int[] array, @NonNull int[] other) {
+        return ArraysBase.contentEquals(array, other);
     }
 
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    public static boolean contentEquals(@NonNull2 long[] $this$contentEquals, @NonNull2 long[] other) {
-        return ArraysBase.contentEquals($this$contentEquals, other);
+    public static boolean contentEquals(@NonNull long[] array, @NonNull long[] other) {
+        return ArraysBase.contentEquals(array, other);
     }
 
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    public static boolean contentEquals(@NonNull2 byte[] $this$contentEquals, @NonNull2 byte[] other) {
-        return ArraysBase.contentEquals($this$contentEquals, other);
+    public static boolean contentEquals(@NonNull byte[] array, @NonNull byte[] other) {
+        return ArraysBase.contentEquals(array, other);
     }
 
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    public static boolean contentEquals(@NonNull2 short[] $this$contentEquals, @NonNull2 short[] other) {
-        return ArraysBase.contentEquals($this$contentEquals, other);
+    public static boolean contentEquals(@NonNull short[] array, @NonNull short[] other) {
+        return ArraysBase.contentEquals(array, other);
     }
 
     /**
@@ -40,29 +42,29 @@ public final class UArraysKt extends ArraysBase {
      */
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    @NonNull2
-    public static String contentToString(@NonNull2 int[] $this$contentToString) {
-        return ArraysBase.contentToString($this$contentToString);
+    @NonNull
+    public static String contentToString(@NonNull int[] array) {
+        return ArraysBase.contentToString(array);
     }
 
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    @NonNull2
-    public static String contentToString(@NonNull2 long[] $this$contentToString) {
-        return ArraysBase.contentToString($this$contentToString);
+    @NonNull
+    public static String contentToString(@NonNull long[] array) {
+        return ArraysBase.contentToString(array);
     }
 
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    @NonNull2
-    public static String contentToString(@NonNull2 byte[] $this$contentToString) {
-        return ArraysBase.contentToString($this$contentToString);
+    @NonNull
+    public static String contentToString(@NonNull byte[] array) {
+        return ArraysBase.contentToString(array);
     }
 
     @InlineOnly
     @SinceKotlin(version = "1.3")
-    @NonNull2
-    public static String contentToString(@NonNull2 short[] $this$contentToString) {
-        return ArraysBase.contentToString($this$contentToString);
+    @NonNull
+    public static String contentToString(@NonNull short[] array) {
+        return ArraysBase.contentToString(array);
     }
 }

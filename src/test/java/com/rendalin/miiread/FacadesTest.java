@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The Kotlin-style facades, each reached through the first commit's own entry points. */
+/** The Kotlin-style facades, each reached through its own public entry points. */
 public class FacadesTest {
     private static final List<Integer> NUMBERS = Arrays.asList(4, 9, 2, 7);
 

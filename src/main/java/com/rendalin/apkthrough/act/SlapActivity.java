@@ -1,5 +1,6 @@
 package com.rendalin.apkthrough.act;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -7,17 +8,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.rendalin.apkthrough.R;
 import com.rendalin.miiread.AdFormat;
 import com.rendalin.miiread.AdManagerSelector;
-import com.rendalin.miiread.NonNull2;
 import com.rendalin.miiread.SettingsPreferences;
 
 import java.util.ArrayList;
@@ -42,27 +44,27 @@ public class SlapActivity extends ActivityEx {
      * called.
      */
     private AtomicBoolean finishing = new AtomicBoolean(false);
-    private final int maxRetries = 10;
-    final AtomicInteger tickCount = new AtomicInteger(0);
+    final int maxRetries = 10;
+    final AtomicInteger retryCount = new AtomicInteger(0);
 
     @TargetApi(Build.VERSION_CODES.M)
     private void requestAppPermissions() {
         List<String> permissionList = new ArrayList<>();
 
-        if (checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
-            permissionList.add("android.permission.READ_PHONE_STATE");
+        if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(Manifest.permission.READ_PHONE_STATE);
         }
 
-        if (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-            permissionList.add("android.permission.ACCESS_FINE_LOCATION");
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         if (permissionList.size() == 0) {
@@ -184,7 +186,7 @@ public class SlapActivity extends ActivityEx {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denial, or another request code, sends the user to this app's details settings page
         // and closes the splash without opening home.
@@ -192,7 +194,7 @@ public class SlapActivity extends ActivityEx {
             loadSplashAd();
         } else {
             showToast("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。");
-            Intent appIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent appIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             appIntent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(appIntent);
             finish();

@@ -27,22 +27,21 @@ class SplashAdListener implements AdCallback {
         // An ad arrived, so the timeout timer must not skip the splash.
         activity.splashTimer.cancel();
         if (param instanceof SplashAD) {
-            SplashAD ad = (SplashAD) param;
             Log.e("TAG", "ads:: GDT loaded successfully");
         }
     }
 
     @Override
     public void onError(Object param) {
-        // Each failure below 10 increments tickCount and reloads; from 0 that allows 10 reloads.
+        // Each failure below 10 increments retryCount and reloads; from 0 that allows 10 reloads.
         // At 10 or more it gives up and skips after 1 s.
-        if (activity.tickCount.get() >= 10) {
+        if (activity.retryCount.get() >= activity.maxRetries) {
             new AdRetryTimer(this, 1000, 100).start();
             Log.e("TAG", "onAdFailed after maxRetryCount");
         } else {
-            activity.tickCount.incrementAndGet();
+            activity.retryCount.incrementAndGet();
             activity.loadSplashAd();
         }
-        Log.e("TAG", "onAdFailed:: retry count = " + activity.tickCount.get());
+        Log.e("TAG", "onAdFailed:: retry count = " + activity.retryCount.get());
     }
 }

@@ -60,7 +60,7 @@ public class SplashTest {
         shadowOf(AppMain.getInstance()).grantPermissions(PERMISSIONS);
         SlapActivity splash = Robolectric.buildActivity(SlapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, splash.tickCount.get());
+        assertEquals(10, splash.retryCount.get());
         assertNull(started(splash));
         // One second after the last failure, well before the five-second timeout.
         idleFor(1100);

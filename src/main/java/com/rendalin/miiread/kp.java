@@ -1,7 +1,0 @@
-package com.rendalin.miiread;
-
-/**
- * Marks a parameter or result that is never null.
- */
-public @interface kp {
-}

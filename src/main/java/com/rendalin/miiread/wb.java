@@ -1,7 +1,0 @@
-package com.rendalin.miiread;
-
-/**
- * A source of a single value, computed on each call.
- */
-public interface wb<T> extends java.util.concurrent.Callable<T> {
-}
