@@ -2,6 +2,7 @@ package com.rendalin.apkthrough;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.rendalin.miiread.AnalyticsHelper;
@@ -13,7 +14,7 @@ import com.rendalin.miiread.SettingsPreferences;
 import com.rendalin.miiread.UpdateUtils;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
@@ -48,15 +49,15 @@ public class AppMain extends Application {
     }
 
     public void ensureDirectories() {
-        File file = new File(UpdateUtils.APP_DIR);
-        if (!file.exists()) {
-            file.mkdirs();
+        File appDir = new File(UpdateUtils.APP_DIR);
+        if (!appDir.exists()) {
+            appDir.mkdirs();
         }
-        File file2 = new File(CrashHandler.CRASH_DUMP_DIR);
-        if (file2.exists()) {
+        File crashDumpDir = new File(CrashHandler.CRASH_DUMP_DIR);
+        if (crashDumpDir.exists()) {
             return;
         }
-        file2.mkdirs();
+        crashDumpDir.mkdirs();
     }
 
     public BackupManager getBackupManager() {
@@ -71,7 +72,7 @@ public class AppMain extends Application {
         return this.settings;
     }
 
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         this.settings.init();
@@ -87,27 +88,26 @@ public class AppMain extends Application {
         ensureDirectories();
         // The crash handler is installed after the app and crash dump directories exist.
         CrashHandler.getInstance().install();
-        new CrashDumpThread(this, "CrashDumpUploadThread").start();
+        new ConfigLoadThread(this, "CrashDumpUploadThread").start();
     }
 
-    @Override // android.app.Application
+    @Override
     public void onTerminate() {
         super.onTerminate();
         AnalyticsHelper.onEvent(getApplicationContext(), "App_Shutdown");
         this.settings.release();
         // backupManager stays null if onCreate never reached its creation.
-        BackupManager backupManager = this.backupManager;
-        if (backupManager != null) {
-            backupManager.shutdown();
+        if (this.backupManager != null) {
+            this.backupManager.shutdown();
         }
     }
 
     public static boolean isServiceRunning(String serviceName) {
         // Only the first 30 running services are checked. The match is on the full service class
         // name.
-        ArrayList arrayList = (ArrayList) ((ActivityManager) getInstance().getSystemService("activity")).getRunningServices(30);
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (((ActivityManager.RunningServiceInfo) arrayList.get(i)).service.getClassName().equals(serviceName)) {
+        List<ActivityManager.RunningServiceInfo> services = ((ActivityManager) getInstance().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(30);
+        for (int i = 0; i < services.size(); i++) {
+            if (services.get(i).service.getClassName().equals(serviceName)) {
                 return true;
             }
         }

@@ -44,7 +44,7 @@ public class PermissionHelper {
      * Returns true when every permission is held; otherwise asks for the missing ones and returns
      * false.
      */
-    public boolean requestPermissions2(int requestCode, String[] permissions) {
+    public boolean requestPermissions(int requestCode, String[] permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {

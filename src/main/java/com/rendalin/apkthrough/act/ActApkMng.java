@@ -1,6 +1,7 @@
 package com.rendalin.apkthrough.act;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,13 +41,12 @@ public class ActApkMng extends HandlerActEx {
     private void initViews() {
         findViewById(R.id.toolbar).findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         View toolbar = findViewById(R.id.toolbar);
-        TextView titleView = (TextView) toolbar.findViewById(R.id.title);
+        TextView titleView = toolbar.findViewById(R.id.title);
         titleView.setText(getString(R.string.app_mng_app));
-        this.tabStrip = (PagerTabStrip) findViewById(R.id.tabStrip);
-        // -1 is opaque white in ARGB.
-        this.tabStrip.setTextColor(-1);
-        this.tabStrip.setTabIndicatorColor(-1);
-        this.pager = (ViewPager) findViewById(R.id.pager);
+        this.tabStrip = findViewById(R.id.tabStrip);
+        this.tabStrip.setTextColor(Color.WHITE);
+        this.tabStrip.setTabIndicatorColor(Color.WHITE);
+        this.pager = findViewById(R.id.pager);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with no parent; the pager adapter attaches them later.
         this.systemList = (ListView) inflater.inflate(R.layout.single_listview, null, false);
@@ -85,11 +85,11 @@ public class ActApkMng extends HandlerActEx {
         // A stored scanMode of 1 opens the system page; any other value, including the default 0,
         // opens the user page.
         this.pager.setCurrentItem(AppMain.getInstance().getSettings().getInt("scanMode", 0) == 1 ? 0 : 1);
-        EditText searchInput = (EditText) toolbar.findViewById(R.id.input);
+        EditText searchInput = toolbar.findViewById(R.id.input);
         searchInput.addTextChangedListener(new SearchTextWatcher(this, systemAdapter, userAdapter, backedAdapter));
-        ImageView searchButton = (ImageView) toolbar.findViewById(R.id.action1);
+        ImageView searchButton = toolbar.findViewById(R.id.action1);
         searchButton.setOnClickListener(new SearchToggleListener(this, titleView, searchInput, searchButton));
-        ImageView sortButton = (ImageView) toolbar.findViewById(R.id.action2);
+        ImageView sortButton = toolbar.findViewById(R.id.action2);
         // Defaults to the name sort. For an invalid mode the sort button keeps the icon from the
         // layout.
         CommonUtils.SortMode sortMode = CommonUtils.SortMode.generateAppMangSortModeByVal(AppMain.getInstance().getSettings().getInt("AppMangSortMode", CommonUtils.SortMode.name.getValue()));

@@ -18,32 +18,32 @@ class ActApkScanListener implements BackupEngine.EngineListener {
     Map<String, AppInfo> allApks;
     int backupProgress;
     final ActHome activity;
-    Map<String, AppInfo> installedApks;
+    Map<String, AppInfo> backedUpApks;
     int scanProgress;
 
     ActApkScanListener(ActHome actHome) {
         this.activity = actHome;
         this.allApks = new TreeMap();
-        this.installedApks = new TreeMap();
+        this.backedUpApks = new TreeMap();
     }
 
     /**
-     * Adds the APK unless a same-package install has an equal or higher version code. Apps
+     * Adds the APK unless a same-package backup has an equal or higher version code. Apps
      * scanned before this scan's onRestoreResult are checked again there. A completion task is
      * posted for every scanned APK, not once per scan.
      */
     private void handleScannedApk(AppInfo appInfo) {
-        AppInfo installed = this.installedApks.get(appInfo.getPackageName());
-        if (installed == null || installed.getVersionCode() < appInfo.getVersionCode()) {
+        AppInfo backup = this.backedUpApks.get(appInfo.getPackageName());
+        if (backup == null || backup.getVersionCode() < appInfo.getVersionCode()) {
             this.activity.apps.add(appInfo);
         }
         this.activity.post(new ScanCompleteTask(this));
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onRestoreResult(Map<String, AppInfo> map) {
         // Replaces the map reference rather than merging into it.
-        this.installedApks = map;
+        this.backedUpApks = map;
         // Apps listed before the backup folder was read are checked again against it.
         for (Iterator<AppInfo> it = this.activity.apps.iterator(); it.hasNext(); ) {
             AppInfo app = it.next();
@@ -55,85 +55,85 @@ class ActApkScanListener implements BackupEngine.EngineListener {
         this.activity.post(new ScanCompleteTask(this));
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onRestoreStart() {
         Log.e("TAG", "waitForScan");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onRestoreComplete() {
         Log.e("TAG", "onCancelScan");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void onStart() {
         // Clears the list before posting the start task, so the UI never starts from the previous
         // scan's entries.
         this.activity.needScan = false;
         // The backup folder's map is empty until this scan's onRestoreResult supplies it.
-        this.installedApks = new TreeMap();
+        this.backedUpApks = new TreeMap();
         this.activity.apps.clear();
         this.activity.post(new BackupStartTask(this));
         Log.e("TAG", "onScanStart");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onPause() {
         Log.e("TAG", "onStartBackup");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onResume() {
         Log.e("TAG", "onCancelBackup");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onAppScanned(AppInfo appInfo) {
         handleScannedApk(appInfo);
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onScanProgress(int progress) {
         this.scanProgress = progress;
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void onCancelled() {
         this.activity.post(new ScanReadyTask(this));
         Log.e("TAG", "onScanDone");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onScanResult(Map<String, AppInfo> map) {
         // Stored only; nothing here reads it back.
         this.allApks = map;
         Log.e("TAG", "onApkAllGot");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onError(String message) {
         Log.e("TAG", "onBackupErr:: " + message);
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onScanItem(int code, String message) {
         this.activity.post(new BackupDoneTask(this, code, message));
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onBackupProgress(int progress) {
         this.backupProgress = progress;
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onBackupComplete() {
         this.activity.post(new RefreshLabelTask(this));
         Log.e("TAG", "onBackupDone");
     }
 
-    @Override // com.rendalin.miiread.BackupEngine.EngineListener
+    @Override
     public void onWarning(String message) {
         Log.e("TAG", "onScanErr:: " + message);
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Process;
 import android.text.Html;
@@ -44,7 +45,7 @@ import java.util.concurrent.Executors;
  * last backup time, and reacts to the three update-check broadcasts.
  */
 public class ActHome extends HandlerActEx {
-    private static final int STORAGE_PERMISSION_REQUEST = 124;
+    static final int STORAGE_PERMISSION_REQUEST = 124;
     private TextView countAllText;
     ArrayList<AppInfo> apps = new ArrayList<>();
     /**
@@ -133,7 +134,7 @@ public class ActHome extends HandlerActEx {
                         // 用户选择了拒绝
                         if (permRationale) {
                             // 用户没有选择不再提醒
-                            PermissionHelper.create(this).requestPermissions2(STORAGE_PERMISSION_REQUEST, new String[]{
+                            PermissionHelper.create(this).requestPermissions(STORAGE_PERMISSION_REQUEST, new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             });
                         } else {
@@ -152,9 +153,9 @@ public class ActHome extends HandlerActEx {
     @Override
     protected void onResume() {
         super.onResume();
-        // Nothing below runs while a settings round-trip is pending or while requestPermissions2
+        // Nothing below runs while a settings round-trip is pending or while requestPermissions
         // returns false. The screen stays idle on each resume until storage permission is held.
-        if(PermissionHelper.isSettingsPending()||!PermissionHelper.create(this).requestPermissions2(STORAGE_PERMISSION_REQUEST, new String[]{
+        if(PermissionHelper.isSettingsPending()||!PermissionHelper.create(this).requestPermissions(STORAGE_PERMISSION_REQUEST, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         })){
             return;
@@ -293,12 +294,12 @@ public class ActHome extends HandlerActEx {
         boolean night = getCurrentThemeId() == R.style.ThemeNightAbs;
         int bg = night ? -13619152 : DrawableHelper.getThemeColor(13);
         int titleColor = night ? -11184811 : DrawableHelper.getThemeColor(30);
-        int tagColor = night ? -12303292 : DrawableHelper.getThemeColor(31);
+        int tagColor = night ? Color.DKGRAY : DrawableHelper.getThemeColor(31);
 
         int confirmColor = DrawableHelper.getThemeColor(10);
 
         DrawableHelper.ColorUtils.compositeColors(0x42000000, bg);
-        int cancelColor = night ? -12303292 : DrawableHelper.getThemeColor(14);
+        int cancelColor = night ? Color.DKGRAY : DrawableHelper.getThemeColor(14);
 
         // The background is applied from a layout listener, once the view has been laid out.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new BackgroundLayoutListener(this, view, bg));
@@ -324,7 +325,7 @@ public class ActHome extends HandlerActEx {
             cancel.setText(getResources().getString(R.string.action_update_not_now));
             updateDialog.setCanceledOnTouchOutside(true);
         }
-        cancel.setOnClickListener(new ScanToggleListener(this, force));
+        cancel.setOnClickListener(new UpdateCancelListener(this, force));
         confirm.setOnClickListener(new PathConfirmListener(this, path));
 
         // Width comes from a fixed dimension; height wraps the content.

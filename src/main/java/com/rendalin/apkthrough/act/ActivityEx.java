@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PersistableBundle;
@@ -72,10 +73,10 @@ public abstract class ActivityEx extends AppCompatActivity {
     private void applyDisplayCutout() {
         // On API 28 and up, content never extends into the cutout. On API 19–27 with a notch, a
         // black bar of status-bar height is drawn under the translucent status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
-        } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             final int statusHeight = CommonUtils.getStatusBarHeight(getWindow().getContext());
             if (statusHeight > 0 && NotchUtils.hasNotch(this)) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -85,7 +86,7 @@ public abstract class ActivityEx extends AppCompatActivity {
                         statusHeight);
                 lp.gravity = Gravity.TOP;
                 statusBarView.setLayoutParams(lp);
-                statusBarView.setBackgroundColor(0xFF000000);
+                statusBarView.setBackgroundColor(Color.BLACK);
 
                 decorViewGroup.addView(statusBarView);
             }

@@ -18,16 +18,16 @@ class BackupDoneTask extends CommonUtils.Action {
     /**
      * Argument order is owner, progress, file path.
      */
-    BackupDoneTask(ActApkScanListener actApkScanListener, int i, String str) {
-        this.owner = actApkScanListener;
-        this.progress = i;
-        this.filePath = str;
+    BackupDoneTask(ActApkScanListener owner, int progress, String filePath) {
+        this.owner = owner;
+        this.progress = progress;
+        this.filePath = filePath;
     }
 
     @Override
     public void execute() {
         ((UINumberProgressbar) this.owner.activity.findViewById(R.id.progress)).setProgress(this.progress);
         ((TextView) this.owner.activity.findViewById(R.id.filePath)).setText(this.filePath);
-        ((TextView) this.owner.activity.findViewById(R.id.doneAll)).setText(String.format(this.owner.activity.getResources().getString(R.string.app_backup_done), new Object[]{String.valueOf(this.progress)}));
+        ((TextView) this.owner.activity.findViewById(R.id.doneAll)).setText(String.format(this.owner.activity.getResources().getString(R.string.app_backup_done), String.valueOf(this.progress)));
     }
 }

@@ -1,5 +1,6 @@
 package com.rendalin.apkthrough.act;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +29,7 @@ class HomeActionListener implements View.OnClickListener {
                 } else if (this.home.backupTask.getRestoreStatus() == BackupEngine.EngineState.Over) {
                     this.home.backupTask.scan(this.home);
                 } else if (!PermissionHelper.isSettingsPending()) {
-                    boolean granted = PermissionHelper.create(this.home).requestPermissions2(124, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                    boolean granted = PermissionHelper.create(this.home).requestPermissions(ActHome.STORAGE_PERMISSION_REQUEST, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                     if (granted && this.home.apps.size() > 0) {
                         this.home.backupTask.restore(this.home.apps);
                     }

@@ -64,12 +64,12 @@ public class LoadingAct extends HandlerActEx {
      * from repeating.
      */
     private void initFirstUseTheme() {
-        SettingsPreferences pa = AppMain.getInstance().getSettings();
-        boolean used = pa.getBoolean("APP_EVER_USED", false);
+        SettingsPreferences settings = AppMain.getInstance().getSettings();
+        boolean used = settings.getBoolean("APP_EVER_USED", false);
         if (!used) {
             saveThemeId(R.style.ThemeLight1);
             saveLightThemeId(R.style.ThemeLight1);
-            pa.putBoolean("APP_EVER_USED", true);
+            settings.putBoolean("APP_EVER_USED", true);
         }
     }
 }

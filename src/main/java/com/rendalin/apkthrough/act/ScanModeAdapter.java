@@ -57,11 +57,11 @@ class ScanModeAdapter extends BaseAdapter {
             holder = (SpinnerViewHolder) convertView.getTag();
         }
 
-        holder.label.setText((CharSequence) getItem(position).second);
+        holder.label.setText(getItem(position).second);
         // Read for every row, so the ticks follow the latest saved value after
         // notifyDataSetChanged.
         int current = AppMain.getInstance().getSettings().getInt("scanMode", 0);
-        holder.checkbox.setVisibility((Integer) getItem(position).first == current ? View.VISIBLE : View.INVISIBLE);
+        holder.checkbox.setVisibility(getItem(position).first == current ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }
 

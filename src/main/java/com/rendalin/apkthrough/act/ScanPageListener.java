@@ -8,14 +8,14 @@ import com.rendalin.miiread.ApkListAdapter;
 
 class ScanPageListener implements ViewPager.OnPageChangeListener {
     final ActApkMng activity;
-    final ApkListAdapter statusSink;
+    final ApkListAdapter backedAdapter;
     Thread scanThread;
-    final View pageView;
+    final View toolbar;
 
-    ScanPageListener(ActApkMng activity, ApkListAdapter statusSink, View pageView) {
+    ScanPageListener(ActApkMng activity, ApkListAdapter backedAdapter, View toolbar) {
         this.activity = activity;
-        this.statusSink = statusSink;
-        this.pageView = pageView;
+        this.backedAdapter = backedAdapter;
+        this.toolbar = toolbar;
     }
 
     @Override

@@ -21,11 +21,11 @@ class ScanResultTask extends CommonUtils.Action {
     public void execute() {
         // Copies the list, because the scanner thread keeps adding to it. Reapplies the search
         // text so an active filter survives each refresh.
-        this.owner.owner.statusSink.setItems(new ArrayList(this.scannedApps));
+        this.owner.owner.backedAdapter.setItems(new ArrayList(this.scannedApps));
 
         if (this.owner.owner.activity.searchActive.get()) {
-            TextView input = (TextView) this.owner.owner.pageView.findViewById(R.id.input);
-            this.owner.owner.statusSink.filter(input.getText().toString());
+            TextView input = this.owner.owner.toolbar.findViewById(R.id.input);
+            this.owner.owner.backedAdapter.filter(input.getText().toString());
         }
     }
 }

@@ -39,7 +39,7 @@ class SortPopupListener implements View.OnClickListener {
         popupMenu.show();
 
         // PopupMenu.setGravity exists only from API 23; older devices keep the default placement.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             popupMenu.setGravity(Gravity.TOP | Gravity.END);
         }
     }
