@@ -40,7 +40,7 @@ public abstract class KeepLiveService extends Service {
             if (service != null) {
                 // Both branches promote the outer service with id 1000. Only on API 18 and later
                 // does the inner service also take that id and then stop.
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     service.startForeground(1000, new Notification());
                 } else {
                     service.startForeground(1000, new Notification());

@@ -53,8 +53,8 @@ public abstract class UIProgressbar extends ProgressBar {
     }
 
     @Override
-    protected void onSizeChanged(int widthMeasureSpec, int heightMeasureSpec, int oldWidthMeasureSpec, int oldHeightMeasureSpec) {
-        super.onSizeChanged(widthMeasureSpec, heightMeasureSpec, oldWidthMeasureSpec, oldHeightMeasureSpec);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         this.invalidate();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Clickable text span that passes a fixed key to applyLanguage. Taps within 1200 ms of the last
+ * Clickable text span that passes a fixed group key to joinQQGroup. Taps within 1200 ms of the last
  * accepted one are ignored.
  */
 class AboutLinkSpan extends ClickableSpan {
@@ -28,6 +28,6 @@ class AboutLinkSpan extends ClickableSpan {
         lastClickTime = currentTs;
 
         // The key is passed exactly as written.
-        this.activity.applyLanguage("6LY-2T40ZFPS5MJ_vbzcrXOhl-wSAUCR");
+        this.activity.joinQQGroup("6LY-2T40ZFPS5MJ_vbzcrXOhl-wSAUCR");
     }
 }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,9 +82,8 @@ public class ActSettings extends HandlerActEx {
      * registered.
      */
     final void registerUpdateReceiver() {
-        UpdateReceiver updateReceiver2 = this.updateReceiver;
-        if (updateReceiver2 != null) {
-            unregisterReceiver(updateReceiver2);
+        if (this.updateReceiver != null) {
+            unregisterReceiver(this.updateReceiver);
             this.updateReceiver = null;
         }
         this.updateReceiver = new UpdateReceiver();
@@ -93,7 +93,7 @@ public class ActSettings extends HandlerActEx {
         intentFilter.addAction("com.rendalin.apkthrough.APP_UPDATE_ACTION_FAILED");
         // From API 33 the flag form is used; below it ContextCompat guards the receiver with the
         // app's own signature permission. Either way only broadcasts from this app reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ContextCompat.registerReceiver(this, this.updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -116,36 +116,36 @@ public class ActSettings extends HandlerActEx {
     private void initViews() {
         RadioGroup radioGroup;
         ListView listView;
-        SettingsListAdapter vVar;
+        SettingsListAdapter adapter;
         List<SettingsListAdapter.Item> settings;
         // Pressed color for the back button: a fixed overlay color composited over theme color 10.
-        final int themeColor = DrawableHelper.ColorUtils.compositeColors(603979776, DrawableHelper.getThemeColor(10));
-        View findViewById = findViewById(R.id.toolbar);
-        View findViewById2 = findViewById.findViewById(R.id.back);
-        findViewById2.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(themeColor, 0));
-        findViewById2.setOnClickListener(new BackClickListener(this));
-        // 8 is View.GONE, so the settings toolbar shows no secondary action.
-        findViewById.findViewById(R.id.action1).setVisibility(8);
-        ((TextView) findViewById.findViewById(R.id.title)).setText("设置");
+        final int pressedColor = DrawableHelper.ColorUtils.compositeColors(603979776, DrawableHelper.getThemeColor(10));
+        View toolbar = findViewById(R.id.toolbar);
+        View backButton = toolbar.findViewById(R.id.back);
+        backButton.setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(pressedColor, 0));
+        backButton.setOnClickListener(new BackClickListener(this));
+        // The settings toolbar shows no secondary action.
+        toolbar.findViewById(R.id.action1).setVisibility(View.GONE);
+        ((TextView) toolbar.findViewById(R.id.title)).setText("设置");
         radioGroup = findViewById(R.id.radioGrp);
         int[] screenSize = CommonUtils.getScreenSize(this);
         // Slot width per swatch. The count is reduced by one because clr_nightabs gets no swatch.
         // Example: 1080 px wide at density 3, with 6 themes, gives (1080 - 150) / 5 = 186.
         int screenWidth = (screenSize[0] - CommonUtils.dpToPx(this, 50.0f)) / (ColorTheme.values().length - 1);
         final int dpToPx = CommonUtils.dpToPx(this, 5.0f);
-        // themeId here is the swatch side in pixels: the slot minus a 5 dp margin on each side.
+        // The swatch side in pixels: the slot minus a 5 dp margin on each side.
         // Example: 186 - 2 * 15 = 156.
-        final int themeId = screenWidth - (dpToPx * 2);
+        final int swatchSize = screenWidth - (dpToPx * 2);
         int currentThemeId = getCurrentThemeId();
         for (ColorTheme colorTheme : ColorTheme.values()) {
             // The night theme never gets a swatch; it is only applied through applyNightMode.
             if (colorTheme != ColorTheme.clr_nightabs) {
-                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(themeId, themeId);
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(swatchSize, swatchSize);
                 layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
                 RadioButton rb = new RadioButton(this);
                 rb.setButtonDrawable(new ColorDrawable());
                 rb.setBackgroundDrawable(DrawableHelper
-                        .createCheckedStrokeDrawable(DrawableHelper.uniformCornerRadii(themeId), colorTheme.clr, 1, 10, DrawableHelper.getThemeColor(30), DrawableHelper.getThemeColor(32)));
+                        .createCheckedStrokeDrawable(DrawableHelper.uniformCornerRadii(swatchSize), colorTheme.clr, 1, 10, DrawableHelper.getThemeColor(30), DrawableHelper.getThemeColor(32)));
                 // The listener is attached before setChecked, so checking the current theme's
                 // swatch below also runs ThemeCheckListener.
                 rb.setOnCheckedChangeListener(new ThemeCheckListener(this, colorTheme));
@@ -156,14 +156,14 @@ public class ActSettings extends HandlerActEx {
             }
         }
         listView = findViewById(R.id.listview);
-        vVar = new SettingsListAdapter(this);
-        listView.setAdapter(vVar);
+        adapter = new SettingsListAdapter(this);
+        listView.setAdapter(adapter);
         AppMain.getInstance().getSettings();
         settings = new ArrayList<>();
         // Row order matters: ItemClickListener treats position 0 as the update check.
         settings.add(new SettingsListAdapter.TextItem("检查更新", "", false));
         settings.add(new SettingsListAdapter.TextItem("关于我们", "", false));
-        vVar.setItems(settings);
+        adapter.setItems(settings);
         listView.setOnItemClickListener(new ItemClickListener(this));
     }
 
@@ -171,7 +171,7 @@ public class ActSettings extends HandlerActEx {
     public void onBackPressed() {
         super.onBackPressed();
         // From API 21 this also runs the shared-element return transition.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         }
     }
@@ -186,9 +186,8 @@ public class ActSettings extends HandlerActEx {
     @Override
     protected void onDestroy() {
         // Unregisters the receiver so the destroyed activity is not kept alive by it.
-        UpdateReceiver updateReceiver2 = this.updateReceiver;
-        if (updateReceiver2 != null) {
-            unregisterReceiver(updateReceiver2);
+        if (this.updateReceiver != null) {
+            unregisterReceiver(this.updateReceiver);
             this.updateReceiver = null;
         }
         PermissionHelper.pendingRequest = 0;
@@ -199,41 +198,39 @@ public class ActSettings extends HandlerActEx {
     public void recreate() {
         // The receiver is dropped before recreating. The new instance registers one only when
         // another update check starts.
-        UpdateReceiver updateReceiver2 = this.updateReceiver;
-        if (updateReceiver2 != null) {
-            unregisterReceiver(updateReceiver2);
+        if (this.updateReceiver != null) {
+            unregisterReceiver(this.updateReceiver);
             this.updateReceiver = null;
         }
         super.recreate();
     }
 
     /**
-     * z is the new night_auto value, and it is stored whatever happens to the theme. The theme
-     * changes only when z is true and the clock and the current theme disagree.
+     * nightAuto is the new night_auto value, and it is stored whatever happens to the theme. The
+     * theme changes only when nightAuto is true and the clock and the current theme disagree.
      */
-    void applyNightMode(boolean z) {
+    void applyNightMode(boolean nightAuto) {
         boolean isNightTime = CommonUtils.isNightTime(System.currentTimeMillis());
         boolean isNightTheme = isNightTheme();
-        int i = -1;
-        if (z) {
+        int newThemeId = -1;
+        if (nightAuto) {
             if (isNightTime && !isNightTheme) {
-                i = ColorTheme.clr_nightabs.themeId;
+                newThemeId = ColorTheme.clr_nightabs.themeId;
             } else if (!isNightTime && isNightTheme) {
-                i = getLightThemeId();
+                newThemeId = getLightThemeId();
             }
         }
         // -1 means no theme change is needed.
-        if (i != -1) {
-            changeTheme(ColorTheme.generateThemeByThemeId(i));
+        if (newThemeId != -1) {
+            changeTheme(ColorTheme.generateThemeByThemeId(newThemeId));
         }
-        AppMain.getInstance().getSettings().putBoolean("night_auto", z);
+        AppMain.getInstance().getSettings().putBoolean("night_auto", nightAuto);
     }
 
     void showUpdateDialog(Intent intent) {
         // Cancels any earlier dialog, so at most one update dialog is open.
-        Dialog dialog = this.updateDialog;
-        if (dialog != null) {
-            dialog.cancel();
+        if (this.updateDialog != null) {
+            this.updateDialog.cancel();
             this.updateDialog = null;
         }
         this.updateDialog = new SafeDialog(this, R.style.NormalDialog);
@@ -246,10 +243,10 @@ public class ActSettings extends HandlerActEx {
         // DrawableHelper.
         boolean isNight = (getCurrentThemeId() == R.style.ThemeNightAbs);
         int titleColor = isNight ? -11184811 : DrawableHelper.getThemeColor(30);
-        int tagColor = isNight ? -12303292 : DrawableHelper.getThemeColor(31);
+        int tagColor = isNight ? Color.DKGRAY : DrawableHelper.getThemeColor(31);
         int backgroundColor = isNight ? -13619152 : DrawableHelper.getThemeColor(13);
         int color2 = DrawableHelper.ColorUtils.compositeColors(1107296256, backgroundColor);
-        int color = isNight ? -12303292 : DrawableHelper.getThemeColor(14);
+        int color = isNight ? Color.DKGRAY : DrawableHelper.getThemeColor(14);
 
         // Backgrounds are set after layout, because one of them depends on the measured size.
         // These listeners are never removed, so they run on every layout pass.
@@ -263,25 +260,25 @@ public class ActSettings extends HandlerActEx {
 
         // Extras read: apkPath for installing, apkLog shown as HTML, and apkForceUpdate, which
         // defaults to false.
-        String stringExtra = intent.getStringExtra("apkPath");
-        String stringExtra2 = intent.getStringExtra("apkLog");
-        boolean booleanExtra = intent.getBooleanExtra("apkForceUpdate", false);
+        String apkPath = intent.getStringExtra("apkPath");
+        String apkLog = intent.getStringExtra("apkLog");
+        boolean forceUpdate = intent.getBooleanExtra("apkForceUpdate", false);
         txtTitle.setText("发现可用更新");
-        tag.setText(Html.fromHtml(stringExtra2));
+        tag.setText(Html.fromHtml(apkLog));
         btnOk.setText("更新");
         // A forced update cannot be dismissed by tapping outside, and its cancel button exits the
         // app (see DialogButtonListener).
-        if (booleanExtra) {
+        if (forceUpdate) {
             btnCancel.setText("取消");
             this.updateDialog.setCanceledOnTouchOutside(false);
         } else {
             btnCancel.setText("暂不更新");
             this.updateDialog.setCanceledOnTouchOutside(true);
         }
-        btnCancel.setOnClickListener(new DialogButtonListener(this, booleanExtra));
-        btnOk.setOnClickListener(new InstallClickListener(this, stringExtra));
-        // The width comes from dialog_normal_width, and -2 is WRAP_CONTENT for the height.
-        this.updateDialog.setContentView(inflate, new ViewGroup.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.dialog_normal_width), -2));
+        btnCancel.setOnClickListener(new DialogButtonListener(this, forceUpdate));
+        btnOk.setOnClickListener(new InstallClickListener(this, apkPath));
+        // The width comes from dialog_normal_width, and the height wraps the content.
+        this.updateDialog.setContentView(inflate, new ViewGroup.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.dialog_normal_width), ViewGroup.LayoutParams.WRAP_CONTENT));
         this.updateDialog.show();
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -34,23 +35,23 @@ public class ActSettingsAbout extends HandlerActEx {
         TextView tvQQGroup = (TextView) findViewById(R.id.about_qq);
         SpannableString spannableString = new SpannableString("QQ群:1234567890");
         // The span covers only the 10 digits: it starts after the 4-character prefix and ends 10
-        // characters later, so it runs from 4 to 14. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new AboutLinkSpan(this), "QQ群:1234567890".indexOf("1234567890"), "QQ群:1234567890".indexOf("1234567890") + 10, 33);
+        // characters later, so it runs from 4 to 14.
+        spannableString.setSpan(new AboutLinkSpan(this), "QQ群:1234567890".indexOf("1234567890"), "QQ群:1234567890".indexOf("1234567890") + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvQQGroup.setText(spannableString);
         // LinkMovementMethod is what routes taps on the text to its spans.
         tvQQGroup.setMovementMethod(LinkMovementMethod.getInstance());
         TextView tvEmail = (TextView) findViewById(R.id.about_email);
-        String str3 = "邮箱:  " + "dev@mail.example";
-        SpannableString ss2 = new SpannableString(str3);
+        String emailText = "邮箱:  " + "dev@mail.example";
+        SpannableString emailSpannable = new SpannableString(emailText);
         // 16 is the address length. With the 5-character "邮箱:  " prefix, the span runs from 5 to
         // 21.
-        ss2.setSpan(new AboutActionSpan(this), str3.indexOf("dev@mail.example"), str3.indexOf("dev@mail.example") + 16, 33);
-        tvEmail.setText(ss2);
+        emailSpannable.setSpan(new AboutActionSpan(this), emailText.indexOf("dev@mail.example"), emailText.indexOf("dev@mail.example") + 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvEmail.setText(emailSpannable);
         tvEmail.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void openDownloadPage() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://downloads.example/apkthrough/version/android/ApkThrough.apk"));
         startActivity(intent);
     }
@@ -59,19 +60,19 @@ public class ActSettingsAbout extends HandlerActEx {
      * Opens a chooser, so the user picks the sending app.
      */
     final void sendFeedbackEmail() {
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"dev@mail.example"});
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"dev@mail.example"});
         intent.setType("message/rfc822");
         startActivity(Intent.createChooser(intent, "发送方式"));
     }
 
     /**
-     * str is appended to the already-encoded query. Returns false when startActivity throws, for
+     * key is appended to the already-encoded query. Returns false when startActivity throws, for
      * example when no app handles the scheme.
      */
-    public boolean applyLanguage(String str) {
+    public boolean joinQQGroup(String key) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + str));
+        intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key));
         try {
             startActivity(intent);
             return true;
@@ -83,7 +84,7 @@ public class ActSettingsAbout extends HandlerActEx {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         }
     }

@@ -2,6 +2,7 @@ package com.rendalin.apkthrough.act.settings;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public class ActSettingsLicense extends ActivityEx {
 
     private void setupWebView() {
         findViewById(R.id.toolbar).findViewById(R.id.back).setOnClickListener(new LicenseBackClickListener(this));
-        findViewById(R.id.toolbar).findViewById(R.id.action1).setVisibility(8);
+        findViewById(R.id.toolbar).findViewById(R.id.action1).setVisibility(View.GONE);
         int compositeColors = DrawableHelper.ColorUtils.compositeColors(603979776, DrawableHelper.getThemeColor(10));
         findViewById(R.id.toolbar).findViewById(R.id.back).setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(compositeColors, 0));
         findViewById(R.id.toolbar).findViewById(R.id.action1).setBackgroundDrawable(DrawableHelper.createPressedGradientDrawableNoRadius(compositeColors, 0));
@@ -26,10 +27,10 @@ public class ActSettingsLicense extends ActivityEx {
         WebView webView = (WebView) findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setDomStorageEnabled(true);
-        // 3 is LOAD_CACHE_ONLY. The pages are loaded from bundled assets.
-        settings.setCacheMode(3);
+        // The pages are loaded from bundled assets.
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
         // setPluginState is only applied below API 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setPluginState(WebSettings.PluginState.ON);
         }
         webView.setOnLongClickListener(new LicenseLongClickListener(this));
@@ -44,7 +45,7 @@ public class ActSettingsLicense extends ActivityEx {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         }
     }
@@ -63,7 +64,7 @@ public class ActSettingsLicense extends ActivityEx {
         super.onDestroy();
         // Hides the WebView and then destroys it.
         WebView webView = (WebView) findViewById(R.id.webView);
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         webView.destroy();
     }
 

@@ -9,9 +9,9 @@ class DialogButtonListener implements View.OnClickListener {
     final ActSettings activity;
     final boolean forceUpdate;
 
-    DialogButtonListener(ActSettings actSettings, boolean z) {
+    DialogButtonListener(ActSettings actSettings, boolean forceUpdate) {
         this.activity = actSettings;
-        this.forceUpdate = z;
+        this.forceUpdate = forceUpdate;
     }
 
     @Override

@@ -13,9 +13,9 @@ class InstallClickListener implements View.OnClickListener {
     final ActSettings activity;
     final String apkPath;
 
-    InstallClickListener(ActSettings actSettings, String str) {
+    InstallClickListener(ActSettings actSettings, String apkPath) {
         this.activity = actSettings;
-        this.apkPath = str;
+        this.apkPath = apkPath;
     }
 
     @Override

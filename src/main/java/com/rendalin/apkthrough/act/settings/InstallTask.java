@@ -12,9 +12,9 @@ class InstallTask extends CommonUtils.Action {
     final Intent intent;
     final ActSettings.UpdateReceiver updateReceiver;
 
-    InstallTask(ActSettings.UpdateReceiver updateReceiver2, Intent intent2) {
-        this.updateReceiver = updateReceiver2;
-        this.intent = intent2;
+    InstallTask(ActSettings.UpdateReceiver updateReceiver, Intent intent) {
+        this.updateReceiver = updateReceiver;
+        this.intent = intent;
     }
 
     @Override

@@ -20,13 +20,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         long currentTimeMillis = System.currentTimeMillis();
         // Positions 0 and 1 always pass. Higher positions need 1200 ms since the last accepted
         // click.
-        if (i <= 1 || currentTimeMillis - this.lastClickTime >= 1200) {
+        if (position <= 1 || currentTimeMillis - this.lastClickTime >= 1200) {
             this.lastClickTime = currentTimeMillis;
-            switch (i) {
+            switch (position) {
                 case 0:
                     if (NetworkUtils.getNetworkType(this.activity) == -1) {
                         this.activity.showToast("无网络，请稍后重试!");

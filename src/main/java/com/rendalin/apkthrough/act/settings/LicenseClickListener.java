@@ -31,7 +31,7 @@ class LicenseClickListener implements View.OnClickListener {
             intent.putExtra("type", "service_agreement");
             // API 21 and above uses a scene transition anchored on the back view; older versions
             // use an alpha fade.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this.activity, this.activity.findViewById(R.id.back), "").toBundle());
             } else {
                 this.activity.startActivity(intent);

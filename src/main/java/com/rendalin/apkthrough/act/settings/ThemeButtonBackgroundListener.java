@@ -15,11 +15,11 @@ class ThemeButtonBackgroundListener implements ViewTreeObserver.OnGlobalLayoutLi
     final int backgroundColor;
     final TextView textView;
 
-    ThemeButtonBackgroundListener(ActSettings actSettings, TextView textView, int i, int i2) {
+    ThemeButtonBackgroundListener(ActSettings actSettings, TextView textView, int pressedColor, int backgroundColor) {
         this.activity = actSettings;
         this.textView = textView;
-        this.color = i;
-        this.backgroundColor = i2;
+        this.color = pressedColor;
+        this.backgroundColor = backgroundColor;
     }
 
     @Override

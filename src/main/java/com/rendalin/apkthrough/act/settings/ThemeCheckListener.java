@@ -19,8 +19,8 @@ class ThemeCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             // If auto night mode is on (an unset value counts as on) and it is night, auto mode is
             // switched off first, so it does not override the manual pick.
             if (AppMain.getInstance().getSettings().getBoolean("night_auto", true) && CommonUtils.isNightTime(System.currentTimeMillis())) {

@@ -15,11 +15,11 @@ class ThemeTextBackgroundListener implements ViewTreeObserver.OnGlobalLayoutList
     final int backgroundColor;
     final TextView textView;
 
-    ThemeTextBackgroundListener(ActSettings actSettings, TextView textView, int i, int i2) {
+    ThemeTextBackgroundListener(ActSettings actSettings, TextView textView, int pressedColor, int backgroundColor) {
         this.activity = actSettings;
         this.textView = textView;
-        this.color = i;
-        this.backgroundColor = i2;
+        this.color = pressedColor;
+        this.backgroundColor = backgroundColor;
     }
 
     @Override

@@ -14,10 +14,10 @@ class ViewBackgroundListener implements ViewTreeObserver.OnGlobalLayoutListener 
     final int backgroundColor;
     final View view;
 
-    ViewBackgroundListener(ActSettings actSettings, View view, int i) {
+    ViewBackgroundListener(ActSettings actSettings, View view, int backgroundColor) {
         this.activity = actSettings;
         this.view = view;
-        this.backgroundColor = i;
+        this.backgroundColor = backgroundColor;
     }
 
     @Override
