@@ -20,7 +20,7 @@ public class AnimatorSetUtil {
      * Takes the longest start delay plus duration, e.g. animators of 100ms after a 300ms delay and
      * 200ms with no delay give 400ms.
      */
-    public static void playSequentially(@NonNull AnimatorSet animatorSet,
+    public static void playTogether(@NonNull AnimatorSet animatorSet,
                                         @NonNull List<Animator> animators) {
         // An empty list gives a placeholder of 0ms.
         int numAnimations = animators.size();

@@ -136,11 +136,11 @@ public class CommonUtils {
      * Removes only the space character, one per recursive call; tabs and other whitespace are
      * kept, e.g. "  ab" becomes "ab".
      */
-    public static String trimLeadingSpaces(String str) {
-        if (str.startsWith(" ")) {
-            return trimLeadingSpaces(str.substring(1, str.length()));
+    public static String trimLeadingSpaces(String text) {
+        if (text.startsWith(" ")) {
+            return trimLeadingSpaces(text.substring(1, text.length()));
         }
-        return str;
+        return text;
     }
 
     /***
@@ -157,8 +157,8 @@ public class CommonUtils {
      */
     public static void resetScreenBrightness(Activity activity) {
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-        // -1 drops the window override, so the system brightness applies again.
-        layoutParams.screenBrightness = -1f;
+        // Dropping the window override lets the system brightness apply again.
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         activity.getWindow().setAttributes(layoutParams);
     }
 
@@ -206,8 +206,8 @@ public class CommonUtils {
     }
 
     public static int[] getScreenSize(Context context) {
-        DisplayMetrics dm2 = context.getResources().getDisplayMetrics();
-        return new int[]{dm2.widthPixels, dm2.heightPixels};
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 
     /**
@@ -233,11 +233,11 @@ public class CommonUtils {
     /**
      * 去除尾部多余空格
      */
-    public static String trimTrailingSpaces(String str) {
-        if (str.endsWith(" ")) {
-            return trimTrailingSpaces(str.substring(0, str.length() - 1));
+    public static String trimTrailingSpaces(String text) {
+        if (text.endsWith(" ")) {
+            return trimTrailingSpaces(text.substring(0, text.length() - 1));
         }
-        return str;
+        return text;
     }
 
     /**
@@ -479,16 +479,16 @@ public class CommonUtils {
                 rate = Float.parseFloat(substring);
             } else if (allReadCount != null && allReadCount.length > 0) { //阅读量与总阅读量方式
                 String substring = readCount.replace("万", "");
-                float f1 = Float.parseFloat(substring);
+                float read = Float.parseFloat(substring);
                 if (readCount.contains("万")) {
-                    f1 *= 10000;
+                    read *= 10000;
                 }
                 substring = allReadCount[0].replace("万", "");
-                float f2 = Float.parseFloat(substring);
+                float total = Float.parseFloat(substring);
                 if (allReadCount[0].contains("万")) {
-                    f2 *= 10000;
+                    total *= 10000;
                 }
-                rate = f1 * 100 / f2;
+                rate = read * 100 / total;
             }
             // Levels: at least 75 gives 5, 60 gives 4, 45 gives 3, 30 gives 2, 6 gives 1, else 0.
             // Any parse failure returns 0.
@@ -684,33 +684,31 @@ public class CommonUtils {
 
 
     /**
-     * Field names are swapped against the methods: setTotal and getTotal use count, while
-     * setCount, increment and getCount use total, so each public pair stays consistent. onChanged
-     * is called only from increment.
+     * onChanged is called only from increment.
      */
     public static abstract class Counter {
         int total;
         int count;
 
         public void setTotal(int total) {
-            this.count = total;
+            this.total = total;
         }
 
         public void setCount(int count) {
-            this.total = count;
+            this.count = count;
         }
 
         public void increment() {
-            ++total;
+            ++count;
             onChanged();
         }
 
         public int getTotal() {
-            return count;
+            return total;
         }
 
         public int getCount() {
-            return total;
+            return count;
         }
 
         public abstract void onChanged();
@@ -735,9 +733,9 @@ public class CommonUtils {
          * Unknown values map to invalid, whose value and icon are both -1.
          */
         public static SortMode generateAppMangSortModeByVal(int val) {
-            for (SortMode e : values()) {
-                if (val == e.getValue()) {
-                    return e;
+            for (SortMode mode : values()) {
+                if (val == mode.getValue()) {
+                    return mode;
                 }
             }
             return invalid;
@@ -782,9 +780,9 @@ public class CommonUtils {
          * Unknown theme ids fall back to clr_light1.
          */
         public static ColorTheme generateThemeByThemeId(int themeId) {
-            for (ColorTheme ar : values()) {
-                if (themeId == ar.themeId) {
-                    return ar;
+            for (ColorTheme theme : values()) {
+                if (themeId == theme.themeId) {
+                    return theme;
                 }
             }
             return clr_light1;

@@ -56,7 +56,7 @@ final class DialogListAdapter extends BaseAdapter {
         // The TextView is kept in the view tag, so recycled rows skip findViewById.
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_item_dialog, parent, false);
-            text = (TextView) convertView.findViewById(R.id.text1);
+            text = convertView.findViewById(R.id.text1);
             // Each row has a fixed height of 52dp, whatever its text.
             text.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(activity, 52.0F)));
             convertView.setTag(text);

@@ -3,6 +3,7 @@ package com.rendalin.miiread;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +39,8 @@ public class DialogUtils {
             }
             dialog = new CommonUtils.SafeDialog(activityEx,R.style.NormalDialog);
             View dialogView = LayoutInflater.from(activityEx).inflate(R.layout.dialog_permission_access,null);
-            // -2 by -2 is WRAP_CONTENT in both directions, so the inflated layout decides the
-            // dialog size.
-            ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(-2, -2);
+            // WRAP_CONTENT in both directions, so the inflated layout decides the dialog size.
+            ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             DialogClickListener dialogClickListener = new DialogClickListener(callback);
 
@@ -60,7 +60,7 @@ public class DialogUtils {
 
             int primaryColor;
             if (isNightTheme)
-                primaryColor = -12303292;
+                primaryColor = Color.DKGRAY;
             else
                 primaryColor = DrawableHelper.getThemeColor(9);
 
@@ -95,7 +95,7 @@ public class DialogUtils {
         synchronized (lock){
             CommonUtils.SafeDialog dialog = new CommonUtils.SafeDialog(activityEx, R.style.NormalDialog);
             // Fixed 360dp wide; the height wraps the content.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(CommonUtils.dpToPx(activityEx,360), -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(CommonUtils.dpToPx(activityEx,360), ViewGroup.LayoutParams.WRAP_CONTENT);
             View contentView = LayoutInflater.from(activityEx).inflate(R.layout.dialog_normal_confirm,null);
             TextView titleTV = contentView.findViewById(androidx.media.R.id.title);
             TextView contentTV = contentView.findViewById(R.id.content);
@@ -128,13 +128,13 @@ public class DialogUtils {
 
 
     /**
-     * keyListenerLock is passed unchanged to InvertedKeyListener, which receives every key event
+     * cancelable is passed unchanged to InvertedKeyListener, which receives every key event
      * for this dialog.
      */
-    public static Dialog showLoadingDialog(ActivityEx activityEx,String msg,boolean canceledOnTouchOutside,boolean keyListenerLock){
+    public static Dialog showLoadingDialog(ActivityEx activityEx,String msg,boolean canceledOnTouchOutside,boolean cancelable){
         synchronized (lock){
             CommonUtils.SafeDialog dialog = new CommonUtils.SafeDialog(activityEx, R.style.NormalDialog);
-            ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View contentView = LayoutInflater.from(activityEx).inflate(R.layout.dialog_normal_loading,null);
             TextView contentTV = contentView.findViewById(R.id.content);
             contentTV.setText(msg);
@@ -144,7 +144,7 @@ public class DialogUtils {
             int primaryColor;
 
             if (isNightTheme)
-                primaryColor = -12303292;
+                primaryColor = Color.DKGRAY;
             else
                 primaryColor = DrawableHelper.getThemeColor(14);
 
@@ -158,7 +158,7 @@ public class DialogUtils {
             contentTV.setTextColor(Color.WHITE);
 
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-            dialog.setOnKeyListener(new InvertedKeyListener(keyListenerLock));
+            dialog.setOnKeyListener(new InvertedKeyListener(cancelable));
             dialog.show();
 
             return dialog;
@@ -173,7 +173,7 @@ public class DialogUtils {
     public static Dialog showWornTipDialog(ActivityEx activityEx,String msg,String actionName,ActionCallback actionCallback){
         synchronized (lock){
             CommonUtils.SafeDialog dialog = new CommonUtils.SafeDialog(activityEx, R.style.NormalDialog);
-            ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View contentView = LayoutInflater.from(activityEx).inflate(R.layout.dialog_worn_tip,null);
             TextView contentTV = contentView.findViewById(R.id.content);
             TextView actionTV = contentView.findViewById(R.id.action1);
@@ -183,7 +183,7 @@ public class DialogUtils {
             int primaryColor;
 
             if (isNightTheme)
-                primaryColor = -12303292;
+                primaryColor = Color.DKGRAY;
             else
                 primaryColor = DrawableHelper.getThemeColor(14);
 
@@ -208,7 +208,7 @@ public class DialogUtils {
     /**
      * data[i] becomes one list group and itemClickListeners[i] its click handler, paired by index.
      */
-    public static Dialog showIosStyleDialog(ActivityEx activityEx,Object[][] data,AdapterView.OnItemClickListener[] itemClickListeners,boolean headerEnable) {
+    public static Dialog showIosStyleDialog(ActivityEx activityEx,Object[][] data,AdapterView.OnItemClickListener[] itemClickListeners,boolean noFirstTint) {
         // A length mismatch is only logged; building continues over every group in data.
         if(data.length!=itemClickListeners.length){
             try {
@@ -230,13 +230,13 @@ public class DialogUtils {
                 // An 8dp spacer goes between groups, never before the first.
                 if(dataIndex!=0){
                     View view = new View(activityEx);
-                    layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(activityEx, 8));
+                    layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(activityEx, 8));
                     view.setLayoutParams(layoutParams);
                     listContainer.addView(view);
                 }
 
                 ListView listView = new ListView(activityEx);
-                layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 listView.setLayoutParams(layoutParams);
                 listView.setBackgroundDrawable(null);
                 listView.setSelector(android.R.color.transparent);
@@ -250,14 +250,14 @@ public class DialogUtils {
                 int mutedPrimaryColor = DrawableHelper.ColorUtils.compositeColors(0x42000000,primaryColor);
                 int fontColor;
                 if (isNightTheme)
-                    fontColor = -12303292;
+                    fontColor = Color.DKGRAY;
                 else
                     fontColor = DrawableHelper.getThemeColor(14);
 
                 listView.setDivider(new ColorDrawable(mutedPrimaryColor));
                 // 0.5dp hairline divider in the muted colour.
                 listView.setDividerHeight(CommonUtils.dpToPx(activityEx, 0.5f));
-                listView.setAdapter(new DialogListAdapter(data,dataIndex,activityEx,headerEnable,fontColor,primaryColor,mutedPrimaryColor));
+                listView.setAdapter(new DialogListAdapter(data,dataIndex,activityEx,noFirstTint,fontColor,primaryColor,mutedPrimaryColor));
 
                 listView.setOnItemClickListener(itemClickListeners[dataIndex]);
 
@@ -280,14 +280,13 @@ public class DialogUtils {
     public static void setDialogWindowStyle(Dialog dialog, int animStyle) {
         Window window = dialog.getWindow();
         if (window != null) {
-            // 80 is Gravity.BOTTOM.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(animStyle);
-            // Clearing the decor padding lets width -1 (MATCH_PARENT) reach both screen edges.
+            // Clearing the decor padding lets the MATCH_PARENT width reach both screen edges.
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
     }
@@ -337,6 +336,6 @@ public class DialogUtils {
     }
 
     public interface BooleanCallback {
-        void onResult(boolean bool);
+        void onResult(boolean result);
     }
 }

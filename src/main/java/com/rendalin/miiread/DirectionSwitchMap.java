@@ -5,10 +5,10 @@ public final class DirectionSwitchMap {
     /**
      * The array is sized by VerticalOrder.values(); any constant not set below stays 0.
      */
-    public static final int[] $SwitchMap$com$moses$miiread$di = new int[VerticalOrder.values().length];
+    public static final int[] VERTICAL_ORDER = new int[VerticalOrder.values().length];
 
     static {
-        $SwitchMap$com$moses$miiread$di[VerticalOrder.TOP_DOWN.ordinal()] = 1;
-        $SwitchMap$com$moses$miiread$di[VerticalOrder.BOTTOM_UP.ordinal()] = 2;
+        VERTICAL_ORDER[VerticalOrder.TOP_DOWN.ordinal()] = 1;
+        VERTICAL_ORDER[VerticalOrder.BOTTOM_UP.ordinal()] = 2;
     }
 }

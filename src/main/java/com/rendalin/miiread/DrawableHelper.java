@@ -255,10 +255,10 @@ public class DrawableHelper {
         int[] colors = new int[]{checkedColor, normalColor };
 
         // 创建选中状态的Drawable
-        GradientDrawable pressedDrawable = new GradientDrawable();
-        pressedDrawable.setColor(colors[0]);
+        GradientDrawable checkedDrawable = new GradientDrawable();
+        checkedDrawable.setColor(colors[0]);
         // Only the fill colour differs between the two states; the radii are shared.
-        pressedDrawable.setCornerRadii(radii); // 四个角的圆角半径
+        checkedDrawable.setCornerRadii(radii); // 四个角的圆角半径
 
         // 创建正常状态的Drawable
         GradientDrawable normalDrawable = new GradientDrawable();
@@ -268,7 +268,7 @@ public class DrawableHelper {
         // 创建状态列表
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Checked is added before enabled alone so a checked view picks it.
-        stateListDrawable.addState(states[0], pressedDrawable);  // 选中
+        stateListDrawable.addState(states[0], checkedDrawable);  // 选中
         stateListDrawable.addState(states[1], normalDrawable);  // 未选中
 
         return stateListDrawable;
@@ -324,13 +324,13 @@ public class DrawableHelper {
      * @param strokeWidth 描边大小
      * @param cornerRadius 四角圆角半径
      * @param strokeColor 描边颜色
-     * @param blobColor 背景颜色
+     * @param fillColor 背景颜色
      */
-    public static Drawable createSolidDrawable(int strokeWidth,float cornerRadius,int strokeColor,int blobColor) {
+    public static Drawable createSolidDrawable(int strokeWidth,float cornerRadius,int strokeColor,int fillColor) {
 
         GradientDrawable borderDrawable = new GradientDrawable();
         borderDrawable.setStroke(strokeWidth, strokeColor);
-        borderDrawable.setColor(blobColor);
+        borderDrawable.setColor(fillColor);
         // A single radius applies to all four corners, unlike the setCornerRadii variants.
         borderDrawable.setCornerRadius(cornerRadius);
 
@@ -342,10 +342,10 @@ public class DrawableHelper {
      * @param selected 是否选中
      * @param normal 默认状态的描边颜色
      * @param select 选中状态的描边颜色
-     * @param alfa 背景混合比例，0 - 1，0 表示颜色与 normal 一致，1 表示颜色与 select 一致
+     * @param fraction 背景混合比例，0 - 1，0 表示颜色与 normal 一致，1 表示颜色与 select 一致
      * @param r 统一圆角半径
      */
-    public static Drawable mtSelectedState(boolean selected,int normal,int select,float alfa,float r) {
+    public static Drawable createSelectedStateDrawable(boolean selected,int normal,int select,float fraction,float r) {
         GradientDrawable borderDrawable = new GradientDrawable();
 
         // The stroke always uses the static strokeWidth field; only its colour follows the
@@ -355,9 +355,9 @@ public class DrawableHelper {
         } else {
             borderDrawable.setStroke(strokeWidth, normal);
         }
-        // With alfa 0 the fill equals normal and with 1 it equals select, e.g. 0.5 gives the
+        // With fraction 0 the fill equals normal and with 1 it equals select, e.g. 0.5 gives the
         // midpoint of each channel.
-        int blendedColor = ColorUtils.blendColors(normal, select, alfa);
+        int blendedColor = ColorUtils.blendColors(normal, select, fraction);
         borderDrawable.setColor(blendedColor);
         borderDrawable.setCornerRadius(r);
 
@@ -387,16 +387,16 @@ public class DrawableHelper {
      * @param strokeWidth 描边宽度
      * @param select 背景混合的起始颜色
      * @param normal 背景混合的终止颜色
-     * @param blobColor 描边颜色
-     * @param alfa 背景混合比例，0 - 1，0 表示颜色与 select 一致，1 表示颜色与 normal 一致
+     * @param strokeColor 描边颜色
+     * @param fraction 背景混合比例，0 - 1，0 表示颜色与 select 一致，1 表示颜色与 normal 一致
      * @return GradientDrawable 背景
      */
-    public static Drawable createCornerDrawable(CornerStyle cornerStyle, int strokeWidth,int select, int normal, int blobColor,float alfa) {
+    public static Drawable createCornerDrawable(CornerStyle cornerStyle, int strokeWidth,int select, int normal, int strokeColor,float fraction) {
         GradientDrawable border = new GradientDrawable();
-        border.setStroke(strokeWidth, blobColor);
-        // The argument order is (select, normal), so alfa 0 gives select and 1 gives normal, the
-        // opposite of mtSelectedState.
-        border.setColor(ColorUtils.blendColors(select, normal, alfa));
+        border.setStroke(strokeWidth, strokeColor);
+        // The argument order is (select, normal), so fraction 0 gives select and 1 gives normal,
+        // the opposite of createSelectedStateDrawable.
+        border.setColor(ColorUtils.blendColors(select, normal, fraction));
 
         float[] radii;
         // getDimensionPixelOffset truncates, unlike the rounding getDimensionPixelSize used for
@@ -429,17 +429,17 @@ public class DrawableHelper {
     /**
      * 创建选中状态不同描边颜色和描边宽度的 drawable
      */
-    public static Drawable createCheckedStrokeDrawable(float[] cornerRadii,int blobColor,int normalStrokeWidth,int selectStrokeWidth,int normal,int select) {
+    public static Drawable createCheckedStrokeDrawable(float[] cornerRadii,int fillColor,int normalStrokeWidth,int selectStrokeWidth,int normal,int select) {
 
         // Both states share the fill and radii; only the stroke width and colour differ.
         GradientDrawable normalState = new GradientDrawable();
         normalState.setCornerRadii(cornerRadii);
-        normalState.setColor(blobColor);
+        normalState.setColor(fillColor);
         normalState.setStroke(normalStrokeWidth, normal);
 
         GradientDrawable checkedState = new GradientDrawable();
         checkedState.setCornerRadii(cornerRadii);
-        checkedState.setColor(blobColor);
+        checkedState.setColor(fillColor);
         checkedState.setStroke(selectStrokeWidth, select);
 
         // 定义状态
@@ -484,15 +484,15 @@ public class DrawableHelper {
 
         /**
          * 将颜色值转换为 # 开头的十六进制字符串
-         * @param iColor 0x 开头的颜色值
+         * @param color 0x 开头的颜色值
          */
-        public static String toHexString(int iColor){
+        public static String toHexString(int color){
             // Integer.toHexString(0) would give just "0", so zero is spelled out to full length.
-            if(iColor == 0){
+            if(color == 0){
                 return "#00000000";
             }else{
                 // Always eight digits, also for an alpha below 0x10: 0x0A112233 gives "#0a112233".
-                String hexString = String.format("%08x", iColor);
+                String hexString = String.format("%08x", color);
                 return "#"+hexString;
             }
         }
@@ -586,24 +586,24 @@ public class DrawableHelper {
          * 按比例缩放颜色十六进制串中的首个字节，其余字节不变
          *
          * @param color 要调节的颜色值
-         * @param brightnessValue 缩放倍数
+         * @param factor 缩放倍数
          * @return 调节后的颜色值
          */
-        public static int scaleColorBrightness(int color, float brightnessValue) {
+        public static int scaleAlpha(int color, float factor) {
             String colorString = toHexString(color);
             // The slices assume toHexString produced eight digits; only the top byte is scaled and
             // the rest keep their order.
-            int red = Integer.parseInt(colorString.substring(1, 3), 16);
-            int green = Integer.parseInt(colorString.substring(3, 5), 16);
-            int blue = Integer.parseInt(colorString.substring(5, 7), 16);
-            int alpha = Integer.parseInt(colorString.substring(7), 16);
+            int alpha = Integer.parseInt(colorString.substring(1, 3), 16);
+            int red = Integer.parseInt(colorString.substring(3, 5), 16);
+            int green = Integer.parseInt(colorString.substring(5, 7), 16);
+            int blue = Integer.parseInt(colorString.substring(7), 16);
             // The product must stay within 0..255 to remain two hex digits, e.g. 0x80 × 1.5 = 192,
             // which gives "c0".
             String hexColor = "#" +
-                    toHexByte((int)(red * brightnessValue)) +
+                    toHexByte((int)(alpha * factor)) +
+                    toHexByte(red) +
                     toHexByte(green) +
-                    toHexByte(blue) +
-                    toHexByte(alpha);
+                    toHexByte(blue);
             return Color.parseColor(hexColor);
         }
 
