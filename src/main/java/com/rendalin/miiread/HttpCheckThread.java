@@ -23,14 +23,13 @@ public class HttpCheckThread extends Thread{
 
         HttpURLConnection httpURLConnection=null;
         try {
-            URL _url=new URL(url);
-            httpURLConnection=(HttpURLConnection)_url.openConnection();
+            httpURLConnection=(HttpURLConnection)new URL(url).openConnection();
             httpURLConnection.setRequestMethod("GET");
             // Connect and read each wait at most 15 seconds, 15000 ms.
             httpURLConnection.setConnectTimeout(15000);
             httpURLConnection.setReadTimeout(15000);
 
-            if(200==httpURLConnection.getResponseCode()){
+            if(HttpURLConnection.HTTP_OK==httpURLConnection.getResponseCode()){
                 return;
             }
 

@@ -20,21 +20,21 @@ class ObjectCopyThread extends Thread {
     final String objectKey;
     final String endpoint;
     final String bucket;
-    final String accessId;
-    final String accessKey;
+    final String accessKeyId;
+    final String accessKeySecret;
     final OssUtils.OssCallback callback;
     public Exception error;
     public volatile HttpURLConnection connection;
 
-    public ObjectCopyThread(String name, String sourceKey, boolean signed, String endpoint, String objectKey, String bucket, String accessId, String accessKey, OssUtils.OssCallback callback) {
+    public ObjectCopyThread(String name, String sourceKey, boolean signed, String endpoint, String objectKey, String bucket, String accessKeyId, String accessKeySecret, OssUtils.OssCallback callback) {
         super(name);
         this.sourceKey = sourceKey;
         this.signed = signed;
         this.endpoint = endpoint;
         this.objectKey = objectKey;
         this.bucket = bucket;
-        this.accessId = accessId;
-        this.accessKey = accessKey;
+        this.accessKeyId = accessKeyId;
+        this.accessKeySecret = accessKeySecret;
         this.callback = callback;
     }
 
@@ -52,6 +52,7 @@ class ObjectCopyThread extends Thread {
         }
     }
 
+    @Override
     public void interrupt() {
         super.interrupt();
         if (connection != null) {
@@ -59,6 +60,7 @@ class ObjectCopyThread extends Thread {
         }
     }
 
+    @Override
     public void run() {
         super.run();
         try {
@@ -73,7 +75,7 @@ class ObjectCopyThread extends Thread {
                 URL url = new URL(((signed ? endpoint : "") + objectKey));
                 connection = (HttpURLConnection)url.openConnection();
                 connection.setRequestMethod("PUT");
-                String requestBody;
+                String stringToSign;
                 // The copy-source header line sits between the date and the resource and must
                 // match the header set below. For bucket "b", source "a.txt" and key "c.txt" it
                 // gives "x-oss-copy-source:/b/a.txt\n/b/c.txt". Unsigned requests send the same
@@ -82,17 +84,17 @@ class ObjectCopyThread extends Thread {
                 {
                     String date = OssUtils.currentGmtDate();
                     String requestMethod = "PUT";
-                    requestBody = "";
-                    requestBody+=requestMethod+"\n";
-                    requestBody+="\n";//content md5
-                    requestBody+="application/x-www-form-urlencoded"+"\n";//content type
-                    requestBody+=date+"\n";
-                    requestBody+="x-oss-copy-source:"+"/"+bucket+"/"+sourceKey+"\n";
-                    requestBody+= "/" + bucket + "/";
-                    requestBody+=objectKey;
+                    stringToSign = "";
+                    stringToSign+=requestMethod+"\n";
+                    stringToSign+="\n";//content md5
+                    stringToSign+="application/x-www-form-urlencoded"+"\n";//content type
+                    stringToSign+=date+"\n";
+                    stringToSign+="x-oss-copy-source:"+"/"+bucket+"/"+sourceKey+"\n";
+                    stringToSign+= "/" + bucket + "/";
+                    stringToSign+=objectKey;
                     String auth = "";
                     // If signing throws, an empty Authorization header is sent.
-                    try{auth = OssUtils.buildAuthorization(accessId, accessKey, requestBody);}catch (Exception ex){Log.e("OSSException", "Get OSS signature failed!");}
+                    try{auth = OssUtils.buildAuthorization(accessKeyId, accessKeySecret, stringToSign);}catch (Exception ex){Log.e("OSSException", "Get OSS signature failed!");}
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     connection.setRequestProperty("Date", date);
                     connection.setRequestProperty("Authorization", auth);
@@ -101,14 +103,14 @@ class ObjectCopyThread extends Thread {
                 connection.setRequestProperty("x-oss-copy-source", "/" + bucket +"/"+sourceKey);
                 // A status outside 200..299 calls onComplete, whereas success calls onFinish. The
                 // stored error then carries the connect-failure message from the outer catch.
-                if ((connection.getResponseCode() < 200 || connection.getResponseCode() > 299)) {
+                if ((connection.getResponseCode() < OssUtils.HTTP_SUCCESS_MIN || connection.getResponseCode() > OssUtils.HTTP_SUCCESS_MAX)) {
                     try {
                         // Get error stream
                         BufferedReader err = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                         StringBuffer buffer = new StringBuffer();
-                        String string;
-                        while ((string = err.readLine()) != null) {
-                            buffer.append(string);
+                        String line;
+                        while ((line = err.readLine()) != null) {
+                            buffer.append(line);
                         }
                         err.close();
                         String responseCode = connection.getResponseCode() + " ";

@@ -26,13 +26,13 @@ class ObjectListThread extends Thread {
     final String endpoint;
     final boolean signed;
     final String bucket;
-    final String accessId;
-    final String accessKey;
+    final String accessKeyId;
+    final String accessKeySecret;
     final OssUtils.OssCallback callback;
     public Exception error;
     public volatile HttpURLConnection connection;
 
-    public ObjectListThread(String name, List objects, String marker, String prefix, String endpoint, boolean signed, String bucket, String accessId, String accessKey, OssUtils.OssCallback callback) {
+    public ObjectListThread(String name, List objects, String marker, String prefix, String endpoint, boolean signed, String bucket, String accessKeyId, String accessKeySecret, OssUtils.OssCallback callback) {
         super(name);
         this.objects = objects;
         this.marker = marker;
@@ -40,8 +40,8 @@ class ObjectListThread extends Thread {
         this.endpoint = endpoint;
         this.signed = signed;
         this.bucket = bucket;
-        this.accessId = accessId;
-        this.accessKey = accessKey;
+        this.accessKeyId = accessKeyId;
+        this.accessKeySecret = accessKeySecret;
         this.callback = callback;
     }
 
@@ -63,6 +63,7 @@ class ObjectListThread extends Thread {
      * Disconnecting the connection is what unblocks a pending network read. Thread interruption
      * alone would not end it.
      */
+    @Override
     public void interrupt() {
         super.interrupt();
         if (connection != null) {
@@ -70,28 +71,29 @@ class ObjectListThread extends Thread {
         }
     }
 
+    @Override
     public void run() {
         super.run();
         int offset;
-        String newMarker;
+        String requestMarker;
         BufferedReader in;
         try {
             // Entries already in the shared list are counted here so that, after parsing, the
             // difference gives how many this page added.
             offset = objects.size();
-            newMarker = marker;
-            if (newMarker == null||newMarker.isEmpty()) {
-                newMarker = "";
+            requestMarker = marker;
+            if (requestMarker == null||requestMarker.isEmpty()) {
+                requestMarker = "";
             }
-            String newmarker = null;
+            String nextMarker = null;
             try {
                 URL url;
                 // Prefix and marker go into the query URL-encoded. A blank prefix leaves the prefix
                 // parameter out.
                 if (prefix != null && prefix.trim().length() != 0) {
-                    url = new URL(endpoint+"?prefix=" + URLEncoder.encode(prefix, "UTF-8")+ "&max-keys=100&marker=" + URLEncoder.encode(newMarker, "UTF-8"));
+                    url = new URL(endpoint+"?prefix=" + URLEncoder.encode(prefix, "UTF-8")+ "&max-keys=100&marker=" + URLEncoder.encode(requestMarker, "UTF-8"));
                 } else {
-                    url = new URL(endpoint+"?max-keys=100&marker=" + URLEncoder.encode(newMarker, "UTF-8"));
+                    url = new URL(endpoint+"?max-keys=100&marker=" + URLEncoder.encode(requestMarker, "UTF-8"));
                 }
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(5000);
@@ -105,18 +107,18 @@ class ObjectListThread extends Thread {
                 if(this.signed)
                     {
                     String date = OssUtils.currentGmtDate();
-                    String requestBody;
+                    String stringToSign;
                     String requestMethod = "GET";
-                    requestBody = "";
-                    requestBody+=requestMethod+"\n";
-                    requestBody+="\n";//content md5
-                    requestBody+="application/x-www-form-urlencoded"+"\n";//content type
-                    requestBody+=date+"\n";                
-                    requestBody+= "/" + bucket + "/";
+                    stringToSign = "";
+                    stringToSign+=requestMethod+"\n";
+                    stringToSign+="\n";//content md5
+                    stringToSign+="application/x-www-form-urlencoded"+"\n";//content type
+                    stringToSign+=date+"\n";                
+                    stringToSign+= "/" + bucket + "/";
                     String auth = "";
                     // If signing throws, the request still goes out with an empty Authorization
                     // header.
-                    try{auth = OssUtils.buildAuthorization(accessId, accessKey, requestBody);}catch (Exception ex){Log.e("OSSException", "Get OSS signature failed!");}
+                    try{auth = OssUtils.buildAuthorization(accessKeyId, accessKeySecret, stringToSign);}catch (Exception ex){Log.e("OSSException", "Get OSS signature failed!");}
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     connection.setRequestProperty("Date", date);
                     connection.setRequestProperty("Authorization", auth);
@@ -125,15 +127,15 @@ class ObjectListThread extends Thread {
                 // getResponseCode sends the request. Any status outside 200..299 is logged and
                 // reported through onCancel. The outer catch then replaces the thrown exception
                 // with the connect-failure message.
-                if ((connection.getResponseCode() < 200 || connection.getResponseCode() > 299)) {
+                if ((connection.getResponseCode() < OssUtils.HTTP_SUCCESS_MIN || connection.getResponseCode() > OssUtils.HTTP_SUCCESS_MAX)) {
                     // Get error stream
                     BufferedReader err = null;
                     try {
                         err = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                         StringBuffer buffer = new StringBuffer();
-                        String string;
-                        while ((string = err.readLine()) != null) {
-                            buffer.append(string);
+                        String line;
+                        while ((line = err.readLine()) != null) {
+                            buffer.append(line);
                         }
                         String responseCode = connection.getResponseCode() + " ";
                         Log.e("OSSException", "code:" + new String(responseCode) + "error: " + buffer.toString());
@@ -177,7 +179,7 @@ class ObjectListThread extends Thread {
                                         fileinfo.eTag = parser.getText();
                                     } else if (parser.getName().equals("NextMarker")) {
                                         parser.next();
-                                        newmarker = parser.getText();
+                                        nextMarker = parser.getText();
                                     }
                                     break;
                                 case XmlPullParser.END_TAG:
@@ -216,10 +218,10 @@ class ObjectListThread extends Thread {
             // A full page of 100 entries means more may follow from the next marker
             int size;
             size = objects.size()-offset;
-            if (size == 100 && newmarker != null) {
+            if (size == 100 && nextMarker != null) {
                 // The follow-up page gets the same list, callback and prefix, together with the
                 // marker returned by this page.
-                OssUtils.listObjects(objects, endpoint, bucket, accessId, accessKey, prefix, newmarker, signed, callback);
+                OssUtils.listObjects(objects, endpoint, bucket, accessKeyId, accessKeySecret, prefix, nextMarker, signed, callback);
             }
 
         } catch (Exception e) {

@@ -72,8 +72,8 @@ class OssDeleteThread extends Thread {
                 StringBuilder urlBuilder = new StringBuilder();
                 // When signed, url is a path appended to endpoint and signed as /bucket/url.
                 urlBuilder.append(this.signed ? this.endpoint : "").append(this.url);
-                URL urlConn = new URL(urlBuilder.toString());
-                connection = (HttpURLConnection) urlConn.openConnection();
+                URL targetUrl = new URL(urlBuilder.toString());
+                connection = (HttpURLConnection) targetUrl.openConnection();
                 connection.setConnectTimeout(5 * 1000);
                 connection.setReadTimeout(5 * 1000);
                 connection.setRequestMethod("DELETE");
@@ -82,7 +82,7 @@ class OssDeleteThread extends Thread {
                 if (this.signed) {
 
                     String authorization = "";
-                    String CanonicalizedResource = "";
+                    String stringToSign = "";
                     String dateTime = OssUtils.currentGmtDate();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("");
@@ -96,9 +96,9 @@ class OssDeleteThread extends Thread {
                     stringBuilder.append(this.bucket + "/");
                     stringBuilder.append(this.url);
 
-                    CanonicalizedResource = stringBuilder.toString();
+                    stringToSign = stringBuilder.toString();
                     try {
-                        authorization = OssUtils.buildAuthorization(this.accessKeyId, this.accessKeySecret, CanonicalizedResource);
+                        authorization = OssUtils.buildAuthorization(this.accessKeyId, this.accessKeySecret, stringToSign);
                     } catch (Exception e) {
                         Log.e("OSSException", "Get OSS signature failed!");
                     }
@@ -110,7 +110,7 @@ class OssDeleteThread extends Thread {
 
                 // getResponseCode() opens the connection and sends the request, so no explicit
                 // connect() is needed.
-                if (connection.getResponseCode() >= 200 && connection.getResponseCode() <= 299) {
+                if (connection.getResponseCode() >= OssUtils.HTTP_SUCCESS_MIN && connection.getResponseCode() <= OssUtils.HTTP_SUCCESS_MAX) {
 
                     if (this.listener != null) {
                         this.listener.onResume();

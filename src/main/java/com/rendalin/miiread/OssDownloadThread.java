@@ -83,8 +83,8 @@ class OssDownloadThread extends Thread {
                 // When signed, url is a path appended to endpoint, and the same path is signed as
                 // /bucket/url. Otherwise url must be a complete address.
                 urlBuilder.append(this.signed ? this.endpoint : "").append(this.url);
-                URL urlConn = new URL(urlBuilder.toString());
-                connection = (HttpURLConnection) urlConn.openConnection();
+                URL targetUrl = new URL(urlBuilder.toString());
+                connection = (HttpURLConnection) targetUrl.openConnection();
                 connection.setConnectTimeout(5 * 1000);
                 connection.setReadTimeout(5 * 1000);
                 connection.setRequestMethod("GET");
@@ -96,7 +96,7 @@ class OssDownloadThread extends Thread {
 
                     String authorization = "";
                     String dateTime = OssUtils.currentGmtDate();
-                    String CanonicalizedResource = "";
+                    String stringToSign = "";
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("");
                     stringBuilder.append("GET\n");
@@ -110,11 +110,11 @@ class OssDownloadThread extends Thread {
                     stringBuilder.append(this.bucket + "/");
                     stringBuilder.append(this.url);
 
-                    CanonicalizedResource = stringBuilder.toString();
+                    stringToSign = stringBuilder.toString();
                     // If signing throws, the request still goes out, with an empty Authorization
                     // header.
                     try {
-                        authorization = OssUtils.buildAuthorization(this.accessKeyId, this.accessKeySecret, CanonicalizedResource);
+                        authorization = OssUtils.buildAuthorization(this.accessKeyId, this.accessKeySecret, stringToSign);
                     } catch (Exception e) {
                         Log.e("OSSException", "Get OSS signature failed!");
                     }
@@ -150,15 +150,13 @@ class OssDownloadThread extends Thread {
                 }
                 out.flush();
 
-                String tempFilePath2 = this.filePath + ".temp";
-                File file = new File(tempFilePath2);
-                String srcPath = this.filePath;
-                File dest = new File(srcPath);
+                File tempFile = new File(tempFilePath);
+                File dest = new File(this.filePath);
                 // Any existing file is removed first so the rename can take its place.
                 if (dest.exists()) {
                     dest.delete();
                 }
-                file.renameTo(dest);
+                tempFile.renameTo(dest);
 
                 if (this.listener != null) {
                     this.listener.onSuccess();

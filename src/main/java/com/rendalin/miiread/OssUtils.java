@@ -122,8 +122,8 @@ public class OssUtils {
         }
     }
 
-    public static void listObjects(List<FileInfo> list, String endpoint, String bucket, String accessKeyId, String accessKeySecret, String direct, String date, boolean signed, OssCallback callback) throws Exception {
-        ObjectListThread thread = new ObjectListThread("listObject", list, date, direct, endpoint, signed, bucket, accessKeyId, accessKeySecret, callback);
+    public static void listObjects(List<FileInfo> list, String endpoint, String bucket, String accessKeyId, String accessKeySecret, String prefix, String marker, boolean signed, OssCallback callback) throws Exception {
+        ObjectListThread thread = new ObjectListThread("listObject", list, marker, prefix, endpoint, signed, bucket, accessKeyId, accessKeySecret, callback);
         thread.start();
         thread.waitFor();
 
@@ -145,11 +145,11 @@ public class OssUtils {
     public static String currentGmtDate() throws NetworkErrorException {
         // A new formatter is built on each call, so concurrent callers never share one
         // SimpleDateFormat. Locale.US keeps the day and month names in English.
-        SimpleDateFormat GMT_DATE_FORMATTER = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        GMT_DATE_FORMATTER.setTimeZone(TimeZone.getTimeZone("GMT"));
+        SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         long time = System.currentTimeMillis();
         Date date = new Date(time);
-        return GMT_DATE_FORMATTER.format(date);
+        return formatter.format(date);
     }
 
     /**
@@ -164,11 +164,11 @@ public class OssUtils {
     }
 
     public static String buildAuthorization(String accessKeyId, String accessKeySecret, String stringToSign) {
-        String encryption = "";
+        String signature = "";
         try {
-            encryption = hmacSha1Base64(stringToSign, accessKeySecret);
+            signature = hmacSha1Base64(stringToSign, accessKeySecret);
             // The result has the form "OSS <keyId>:<signature>".
-            return "OSS " + accessKeyId + ":" + encryption;
+            return "OSS " + accessKeyId + ":" + signature;
         } catch (Exception e) {
             Log.e("OSSException", "HmacSHA1Encrypt failed!");
             // Failures are logged and reported as "", never as an exception.
@@ -185,8 +185,12 @@ public class OssUtils {
     }
 
     /**
-     * Of these methods, the operations shown here call only onResult (existFile), onInfo
-     * (getFileInfo) and onFailure.
+     * Which methods an operation calls: upload and downloadToBuffer call onProgress, then
+     * onSuccess or onFailure; downloadToFile calls onProgress, then onSuccess, or onStart when it
+     * fails or is cancelled; existFile calls onResult or onFailure; getFileInfo calls onInfo;
+     * copy calls onFinish, or onComplete on a non-2xx reply; delete calls onResume, or onPause on
+     * a non-2xx reply; listObjects calls onListed, or onCancel on a non-2xx reply or a bad listing;
+     * rename calls those of copy and delete. onRetry and onMessage are never called.
      */
     public interface OssCallback{
         void onStart();
