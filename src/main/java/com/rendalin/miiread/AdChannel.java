@@ -19,9 +19,9 @@ public enum AdChannel {
      * Unknown values fall back to xunfei rather than returning null.
      */
     public static AdChannel generateTypeByVal(int val) {
-        for (AdChannel mType : AdChannel.values()) {
-            if (mType.value == val) {
-                return mType;
+        for (AdChannel channel : AdChannel.values()) {
+            if (channel.value == val) {
+                return channel;
             }
         }
         return xunfei;

@@ -8,11 +8,9 @@ final class ApkSizeComparator implements Comparator<AppInfo>
     {
     }
 
-    public int compare(AppInfo obj1, AppInfo obj2)
+    public int compare(AppInfo a, AppInfo b)
     {
-        Long size1 = Long.valueOf(obj1.getApkSizeLong());
-        Long size2 = Long.valueOf(obj2.getApkSizeLong());
         // The arguments are reversed, so the largest APK sorts first.
-        return size2.compareTo(size1);
+        return Long.compare(b.getApkSizeLong(), a.getApkSizeLong());
     }
 }

@@ -12,25 +12,25 @@ import com.rendalin.apkthrough.R;
 
 class AppLaunchListener implements View.OnClickListener {
     final AppInfo appInfo;
-    final ApkListAdapter self;
+    final ApkListAdapter adapter;
 
 
-    AppLaunchListener(ApkListAdapter self, AppInfo appInfo) {
-        this.self = self;
+    AppLaunchListener(ApkListAdapter adapter, AppInfo appInfo) {
+        this.adapter = adapter;
         this.appInfo = appInfo;
     }
 
     @Override
     public void onClick(View v) {
-        PackageManager packageManager = self.activity.getPackageManager();
+        PackageManager packageManager = adapter.activity.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(appInfo.getPackageName());
         // No launch intent for a package that is not installed or has no launcher activity.
         if (intent == null) {
             return;
         }
-        self.activity.startActivity(intent);
+        adapter.activity.startActivity(intent);
         // Slide animation for the launch; overridePendingTransition affects only the startActivity
         // call just before it, so keep the two together.
-        self.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        adapter.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -12,8 +12,8 @@ final class AppNameComparator implements Comparator<AppInfo>
      * Uses plain String order, so it is case-sensitive and uppercase names sort before lowercase
      * ones.
      */
-    public int compare(AppInfo obj1, AppInfo obj2)
+    public int compare(AppInfo a, AppInfo b)
     {
-        return obj1.getAppName().compareTo(obj2.getAppName());
+        return a.getAppName().compareTo(b.getAppName());
     }
 }

@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Calendar;
 
 /**
  * Copies one list item into the backup folder as name.apk.temp, then renames it to name.apk.
@@ -28,10 +27,9 @@ class BackupFileTask implements Runnable {
         FileOutputStream fos = null;
         String tempFileName = null;
         try {
-            int[] c = counter;
             // The shared counter goes up before any check, so items that are skipped or fail also
             // count toward the list size.
-            c[0]++;
+            counter[0]++;
             final AppInfo app = (AppInfo) owner.items.get(index);
             if (app == null) {
                 return;
@@ -122,9 +120,7 @@ class BackupFileTask implements Runnable {
             // and calls onBackupComplete.
             if (owner.engine.restoreStatus != BackupEngine.EngineState.Over
                     && counter[0] == owner.items.size()) {
-                Calendar start = Calendar.getInstance();
                 long currentTime = System.currentTimeMillis();
-                start.setTimeInMillis(currentTime);
                 AppMain.getInstance().getSettings()
                         .putLong("lastTime", currentTime);
                 owner.engine.restoreStatus = BackupEngine.EngineState.Over;

@@ -28,7 +28,7 @@ class InstallClickListener implements View.OnClickListener {
             // A one-element array shares the dialog with the progress listener and its posted
             // runnables.
             final Dialog[] dialogs = {dialog};
-            BackupEngine.getInstance().backupApp(host.activity, app, new DownloadProgressListener(this, dialogs));
+            BackupEngine.getInstance().backupApp(host.activity, app, new BackupProgressListener(this, dialogs));
         }
     }
 }

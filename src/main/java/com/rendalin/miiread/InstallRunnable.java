@@ -5,9 +5,9 @@ package com.rendalin.miiread;
  */
 
 class InstallRunnable implements Runnable {
-    final DownloadProgressListener outer;
+    final BackupProgressListener outer;
 
-    InstallRunnable(DownloadProgressListener outer){
+    InstallRunnable(BackupProgressListener outer){
         this.outer = outer;
     }
 

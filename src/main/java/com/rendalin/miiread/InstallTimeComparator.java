@@ -8,11 +8,9 @@ final class InstallTimeComparator implements Comparator<AppInfo>
     {
     }
 
-    public int compare(AppInfo obj1, AppInfo obj2)
+    public int compare(AppInfo a, AppInfo b)
     {
-        Long time1 = obj1.getInstallTime();
-        Long time2 = obj2.getInstallTime();
         // The arguments are reversed, so the most recent install time sorts first.
-        return time2.compareTo(time1);
+        return Long.compare(b.getInstallTime(), a.getInstallTime());
     }
 }

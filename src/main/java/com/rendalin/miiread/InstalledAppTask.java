@@ -18,20 +18,20 @@ class InstalledAppTask implements Runnable {
 
     final ScanTask manager;
     final int origin[];
-    final ApplicationInfo appInfo;
+    final ApplicationInfo applicationInfo;
     final int filter[];
     final Map installedApps;
     final Map backedUpApps;
     final List all;
 
-    InstalledAppTask(ScanTask scanTask, int ai[], ApplicationInfo applicationinfo, int ai1[], Map map, Map map1, List list) {
+    InstalledAppTask(ScanTask scanTask, int[] origin, ApplicationInfo applicationInfo, int[] filter, Map installedApps, Map backedUpApps, List all) {
         manager = scanTask;
-        origin = ai;
-        appInfo = applicationinfo;
-        filter = ai1;
-        installedApps = map;
-        backedUpApps = map1;
-        all = list;
+        this.origin = origin;
+        this.applicationInfo = applicationInfo;
+        this.filter = filter;
+        this.installedApps = installedApps;
+        this.backedUpApps = backedUpApps;
+        this.all = all;
     }
 
     @Override
@@ -46,7 +46,7 @@ class InstalledAppTask implements Runnable {
             // Counted before parsing, so the origin count includes apps whose archive cannot be
             // read.
             origin[0] = 1 + origin[0];
-            File file = new File(appInfo.publicSourceDir);
+            File file = new File(applicationInfo.publicSourceDir);
             PackageInfo packageinfo = manager.packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
             if (packageinfo == null) {
                 // An archive that cannot be parsed still ends this side when it is the last app.
@@ -59,25 +59,24 @@ class InstalledAppTask implements Runnable {
                 }
                 return;
             }
-            AppInfo appinfo = new AppInfo(appInfo.packageName, file.getAbsolutePath(), packageinfo.versionCode);
-            appinfo.setIcon(appInfo.loadIcon(manager.packageManager));
-            appinfo.setAppName(appInfo.loadLabel(manager.packageManager).toString());
+            AppInfo appinfo = new AppInfo(applicationInfo.packageName, file.getAbsolutePath(), packageinfo.versionCode);
+            appinfo.setIcon(applicationInfo.loadIcon(manager.packageManager));
+            appinfo.setAppName(applicationInfo.loadLabel(manager.packageManager).toString());
             appinfo.setApkSize(Formatter.formatFileSize(manager.context, file.length()));
             appinfo.setInstallTime(packageinfo.firstInstallTime);
             appinfo.setApkSizeLong(file.length());
-            // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM; system apps are marked as not user apps.
-            if ((appInfo.flags & 1) != 0) {
+            // System apps are marked as not user apps.
+            if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 appinfo.setUserApp(false);
             } else {
                 appinfo.setUserApp(true);
             }
-            // 0x40000 is ApplicationInfo.FLAG_EXTERNAL_STORAGE.
-            if ((0x40000 & appInfo.flags) != 0) {
+            if ((ApplicationInfo.FLAG_EXTERNAL_STORAGE & applicationInfo.flags) != 0) {
                 appinfo.setSD(true);
             } else {
                 appinfo.setSD(false);
             }
-            boolean flag = (appInfo.flags & 1) != 0;
+            boolean systemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             // scanMode 2 keeps every app, 1 keeps only system apps, and 0 keeps only user apps;
             // only kept apps advance filter and progress.
             if (manager.scanMode == 2) {
@@ -85,12 +84,12 @@ class InstalledAppTask implements Runnable {
                 installedApps.put(packageinfo.packageName, appinfo);
                 manager.engine.listener.onAppScanned(appinfo);
                 manager.engine.listener.onBackupProgress(filter[0]);
-            } else if (manager.scanMode == 1 &&  flag) {
+            } else if (manager.scanMode == 1 &&  systemApp) {
                 filter[0] = 1 + filter[0];
                 installedApps.put(packageinfo.packageName, appinfo);
                 manager.engine.listener.onAppScanned(appinfo);
                 manager.engine.listener.onBackupProgress(filter[0]);
-            } else if (manager.scanMode == 0 &&  !flag) {
+            } else if (manager.scanMode == 0 &&  !systemApp) {
                 filter[0] = 1 + filter[0];
                 installedApps.put(packageinfo.packageName, appinfo);
                 manager.engine.listener.onAppScanned(appinfo);

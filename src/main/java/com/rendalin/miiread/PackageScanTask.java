@@ -1,6 +1,7 @@
 package com.rendalin.miiread;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import java.io.File;
 import java.util.Map;
@@ -16,12 +17,12 @@ class PackageScanTask implements Runnable {
     final Map packages;
     final File[] files;
 
-    PackageScanTask(ScanTask scanTask, int acurrents[], File file1, Map map, File[] files1) {
+    PackageScanTask(ScanTask scanTask, int[] currents, File file, Map map, File[] files) {
         manager = scanTask;
-        currents = acurrents;
-        file = file1;
+        this.currents = currents;
+        this.file = file;
         packages = map;
-        files = files1;
+        this.files = files;
     }
 
     @Override
@@ -39,8 +40,7 @@ class PackageScanTask implements Runnable {
                 if (!file.delete())
                     manager.engine.listener.onError((new StringBuilder()).append("\u5220\u9664.temp\u6587\u4EF6\u5931\u8D25:: fileName = ").append(file.getName()).toString());
             } else {
-                // Flag 1 is PackageManager.GET_ACTIVITIES.
-                PackageInfo packageinfo = manager.packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 1);
+                PackageInfo packageinfo = manager.packageManager.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                 if (packageinfo != null) {
                     AppInfo appinfo = new AppInfo(packageinfo.packageName, file.getAbsolutePath(), packageinfo.versionCode);
                     // A duplicate package name replaces the earlier entry.

@@ -11,9 +11,9 @@ import com.rendalin.apkthrough.R;
 
 class ProgressRunnable implements Runnable {
     final float percent;
-    final DownloadProgressListener owner;
+    final BackupProgressListener owner;
 
-    ProgressRunnable(DownloadProgressListener owner, float percent){
+    ProgressRunnable(BackupProgressListener owner, float percent){
         this.owner = owner;
         this.percent = percent;
     }

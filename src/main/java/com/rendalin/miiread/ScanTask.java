@@ -37,65 +37,64 @@ class ScanTask implements Runnable {
 
     @Override
     public void run() {
-        File d = new File(UpdateUtils.APK_DIR);
-        if (d.exists() || d.mkdir()) {
+        File dir = new File(UpdateUtils.APK_DIR);
+        if (dir.exists() || dir.mkdir()) {
             // check backup file exist
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Only packages with a launcher activity are collected. Their names are used below to
             // filter the installed-application list.
-            List<ResolveInfo> firstPackages = packageManager.queryIntentActivities(mainIntent, 0);
-            Set<String> firstPackageNames = new HashSet<>();
-            for (final ResolveInfo resInfo : firstPackages) {
+            List<ResolveInfo> launcherActivities = packageManager.queryIntentActivities(mainIntent, 0);
+            Set<String> launcherPackageNames = new HashSet<>();
+            for (final ResolveInfo resInfo : launcherActivities) {
                 // package name
-                firstPackageNames.add(resInfo.activityInfo.packageName);
+                launcherPackageNames.add(resInfo.activityInfo.packageName);
             }
 
-            File[] files = d.listFiles();
+            File[] files = dir.listFiles();
             // listFiles() returns null when the path is not a directory or cannot be read. In that
             // case nothing is scanned and no result is reported.
             if (files == null)
                 return;
-            int l = files.length;
-            final Map<String, AppInfo> appList = new TreeMap<>();
+            final Map<String, AppInfo> backedUpApps = new TreeMap<>();
             // An empty folder reports an empty result at once and marks the scan as over.
-            if (l == 0) {
-                engine.listener.onRestoreResult(appList);
+            if (files.length == 0) {
+                engine.listener.onRestoreResult(backedUpApps);
                 engine.scanStatus = BackupEngine.EngineState.Over;
             } else {
                 // A one-element array lets all submitted tasks share and update the same count.
-                // They also share appList.
+                // They also share backedUpApps.
                 final int[] count = {0};
                 for (File file : files) {
                     // Cancelling only stops further submissions. Tasks already queued still run.
                     if (engine.cancelled.get())
                         break;
-                    engine.executor.execute(new PackageScanTask(this, count, file, appList, files));
+                    engine.executor.execute(new PackageScanTask(this, count, file, backedUpApps, files));
                 }
             }
 
             // then scan all installed app
             List<ApplicationInfo> allPackages = packageManager.getInstalledApplications(0);
-            List<ApplicationInfo> firstApp = new ArrayList<>();
+            List<ApplicationInfo> launcherApps = new ArrayList<>();
             // The shared package map is cleared before the installed-app tasks start.
             AppMain.getInstance().packageMap.clear();
             for (final ApplicationInfo p : allPackages) {
-                if (firstPackageNames.contains(p.packageName)) {
-                    firstApp.add(p);
+                if (launcherPackageNames.contains(p.packageName)) {
+                    launcherApps.add(p);
                 }
             }
 
-            Map<String, AppInfo> map = new TreeMap<>();
-            final int[] progress = {0};
-            final int[] total = {0};
-            for (ApplicationInfo bi : firstApp) {
+            Map<String, AppInfo> installedApps = new TreeMap<>();
+            final int[] processed = {0};
+            final int[] kept = {0};
+            for (ApplicationInfo app : launcherApps) {
                 if (engine.cancelled.get())
                     break;
-                engine.executor.execute(new InstalledAppTask(this, progress, bi, total, map, appList, firstApp));
+                engine.executor.execute(new InstalledAppTask(this, processed, app, kept, installedApps, backedUpApps, launcherApps));
             }
         } else {
             // Reached only when the missing folder could not be created; nothing is scanned.
-            if (!d.mkdir()) {
+            if (!dir.mkdir()) {
                 engine.listener.onWarning("创建备份文件夹失败！");
             }
         }

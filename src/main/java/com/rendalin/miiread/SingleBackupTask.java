@@ -51,13 +51,13 @@ class SingleBackupTask implements Runnable {
                 return;
             }
             fos = new FileOutputStream(dest);
-            long rw = 0;
+            long written = 0;
             byte[] buf = new byte[1024];
             int len;
             while ((len = fis.read(buf)) != -1) {
                 fos.write(buf, 0, len);
-                rw = rw + len;
-                listener.onProgress(rw);
+                written = written + len;
+                listener.onProgress(written);
             }
             fos.flush();
             // 相似性验证

@@ -49,11 +49,11 @@ class SplashAdListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         // Rounds the remaining milliseconds up, e.g. 4500 shows 5 and 999 shows 1, so the label
         // never reads 0.
         if (skipView instanceof TextView) {
-            ((TextView) skipView).setText(String.format(Locale.US, "点击跳过 %d", (l / 1000) + 1));
+            ((TextView) skipView).setText(String.format(Locale.US, "点击跳过 %d", (millisUntilFinished / 1000) + 1));
         }
     }
 

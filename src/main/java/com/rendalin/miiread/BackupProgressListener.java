@@ -6,12 +6,12 @@ import android.app.Dialog;
  * 进度监听器
  */
 
-class DownloadProgressListener implements BackupEngine.ProgressListener {
+class BackupProgressListener implements BackupEngine.ProgressListener {
     final Dialog[] dialogs;
     final InstallClickListener owner;
     long total;
 
-    DownloadProgressListener(InstallClickListener owner, Dialog[] dialogs) {
+    BackupProgressListener(InstallClickListener owner, Dialog[] dialogs) {
         this.owner = owner;
         this.dialogs = dialogs;
         // total starts at 1, not 0, so progress reported before onTotal gives a finite percent.
